@@ -1,0 +1,61 @@
+package com.lin.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lin.model.UserInfo;
+import com.lin.feed2.PageSource;
+import com.lin.feed2.SimpleListAdapter;
+import com.lin.util.ImageUtils;
+
+/**
+ * 为包含评论部分的ListView设置的适配器
+ */
+public final class CommentListAdapter extends SimpleListAdapter {
+	private LayoutInflater inflater = null;
+	private ImageUtils utilHelper = null;
+	private Context context;
+	
+	/**
+	 * The superclass always gets the same layout values, whatever state and emptyMessage are.
+	 */
+	public CommentListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
+		super(listView, context, 2130903084, 2130903091, pageSource);
+		this.inflater = LayoutInflater.from(context);
+		this.context = context;
+		this.utilHelper = new ImageUtils();
+	}
+	
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		CommentViewHolder viewHolder;
+		// A recycled row's tag must be a CommentViewHolder.
+		if (convertView == null) {
+			viewHolder = new CommentViewHolder();
+			convertView = this.inflater.inflate(2130903068, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
+			viewHolder.authorView = ((TextView) convertView.findViewById(2131492948));
+			viewHolder.contentView = ((TextView) convertView.findViewById(2131492934));
+			convertView.setTag(viewHolder);
+		}
+		else {
+			viewHolder = (CommentViewHolder) convertView.getTag();
+		}
+		
+		// 评论
+		UserInfo comment = (UserInfo) getItem(position);
+
+		// 填充评论项
+		viewHolder.titleView.setText(comment.nickname);
+		// Only the content goes through buildEmotionText. Nickname and subtitle are set as plain
+		// text.
+		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(comment.content, this.context));
+		viewHolder.contentView.setText(comment.subtitle);
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,108 @@
+package com.lin.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lin.model.ItemInfo;
+import com.lin.feed.ImageLoader;
+import com.lin.feed2.PageSource;
+import com.lin.feed2.PagedListAdapter;
+import com.lin.util.ImageUtils;
+import com.lin.util.SettingsStore;
+
+/**
+ * 项目列表的列表适配器
+ */
+public final class ItemListAdapter extends PagedListAdapter {
+	private LayoutInflater inflater = null;
+	private ImageLoader imageLoader;
+	private SettingsStore networkUtil;
+	private ImageUtils utilHelper;
+	Context context2;
+	
+	/**
+	 * context2 is kept so that emotion text can be built and the avatar listener can start an
+	 * activity.
+	 */
+	public ItemListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
+		super(listView, context, 2130903083, 2130903091, pageSource);
+		this.inflater = LayoutInflater.from(context);
+		this.context2 = context;
+		this.utilHelper = new ImageUtils();
+		this.imageLoader = new ImageLoader(context);
+		this.networkUtil = new SettingsStore(context);
+	}
+	
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ItemViewHolder viewHolder;
+		// Same holder scheme as the post list: the tag of a recycled row must be an
+		// ItemViewHolder.
+		if (convertView == null) {
+			viewHolder = new ItemViewHolder();
+			convertView = this.inflater.inflate(2130903064, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
+			viewHolder.authorView = ((TextView) convertView.findViewById(2131492927));
+			viewHolder.contentView = ((TextView) convertView.findViewById(2131492934));
+			viewHolder.avatarView = ((ImageView) convertView.findViewById(2131492939));
+			viewHolder.gifIconView = ((ImageView) convertView.findViewById(2131492932));
+			viewHolder.photoView = ((ImageView) convertView.findViewById(2131492931));
+			convertView.setTag(viewHolder);
+		}
+		else {
+			viewHolder = (ItemViewHolder) convertView.getTag();
+		}
+		
+		// 装备项
+		ItemInfo item = (ItemInfo) this.getItem(position);
+		viewHolder.titleView.setText(item.nickname);
+		// The title goes through buildEmotionText with context2, so context2 must already be set
+		// by the constructor.
+		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(item.title, this.context2));
+		// The badge set here can be hidden again by the photo check below, so keep this step
+		// first.
+		if (item.address != null && item.address.contains(".gif")) {
+			viewHolder.gifIconView.setVisibility(View.VISIBLE);
+		}
+		else {
+			viewHolder.gifIconView.setVisibility(View.GONE);
+		}
+		viewHolder.contentView.setText(item.subtitle);
+
+		// Same rule as the post list: a null, empty or literal "null" address, or the setting
+		// turned off, hides both the photo and the GIF badge.
+		if (item.address != null && !item.address.equals("") && !item.address.equals("null") && this.networkUtil.isShowIcon())
+			viewHolder.photoView.setVisibility(View.VISIBLE);
+		else {
+			viewHolder.photoView.setVisibility(View.GONE);
+			viewHolder.gifIconView.setVisibility(View.GONE);
+		}
+		
+		// The photo load gets 0 as its fallback, while the avatar load below gets a fallback
+		// drawable.
+		this.imageLoader.loadWithFallback(
+			item.address, // 远程URL
+			viewHolder.photoView, // ImageView组件
+			0); // 加载失败时的位图
+		
+		ItemImageClickListener photoClickListener = new ItemImageClickListener(this, item);
+		viewHolder.photoView.setOnClickListener(photoClickListener);
+		
+		this.imageLoader.loadWithFallback(
+			item.avatarUrl, // 远程URL
+			viewHolder.avatarView, // ImageView组件
+			2130837650); // 加载失败时的位图
+		
+		// Clicking the avatar opens the author's collection. Both listeners are replaced on every
+		// bind to follow the current item.
+		ItemCollectClickListener avatarClickListener = new ItemCollectClickListener(this, item);
+		viewHolder.avatarView.setOnClickListener(avatarClickListener);
+		
+		return convertView;
+	}
+}

@@ -1,0 +1,96 @@
+package com.lin.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lin.feed.ImageLoader;
+import com.lin.feed2.PageSource;
+import com.lin.feed2.PagedListAdapter;
+import com.lin.util.ImageUtils;
+import com.lin.util.SettingsStore;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 私信列表的列表适配器
+ */
+public final class MessageListAdapter extends PagedListAdapter {
+	private LayoutInflater inflater = null;
+	private ImageLoader imageLoader;
+	Context context3;
+	
+	/**
+	 * context3 is kept so that the avatar listener can start an activity.
+	 */
+	public MessageListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
+		super(listView, context, 2130903083, 2130903091, pageSource);
+		this.inflater = LayoutInflater.from(context);
+		this.context3 = context;
+		new ImageUtils();
+		this.imageLoader = new ImageLoader(context);
+		new SettingsStore(context);
+	}
+	
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		MessageViewHolder viewHolder;
+		// A recycled row's tag must be a MessageViewHolder.
+		if (convertView == null) {
+			viewHolder = new MessageViewHolder();
+			convertView = this.inflater.inflate(2130903076, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
+			viewHolder.timeView = ((TextView) convertView.findViewById(2131492934));
+			viewHolder.iconView = ((ImageView) convertView.findViewById(2131492947));
+			viewHolder.contentView = ((TextView) convertView.findViewById(2131492927));
+			viewHolder.statusView = ((TextView) convertView.findViewById(2131492965));
+			convertView.setTag(viewHolder);
+		}
+		else {
+			viewHolder = (MessageViewHolder) convertView.getTag();
+		}
+		
+		// 私信项
+		Map item = (HashMap) this.getItem(position);
+		viewHolder.titleView.setText(String.valueOf(item.get("fname")));
+		viewHolder.contentView.setText(String.valueOf(item.get("content")));
+		viewHolder.timeView.setText(String.valueOf(item.get("addtime")));
+
+		// equals(1) matches only an Integer 1. A Long or "1" keeps the icon visible, and a missing
+		// flag throws NullPointerException.
+		if (item.get("flag").equals(1)) {
+			viewHolder.iconView.setVisibility(View.GONE);
+		}
+		else {
+			viewHolder.iconView.setVisibility(View.VISIBLE);
+		}
+
+		// The image is cleared first, so a recycled row does not show the previous avatar while
+		// the new one loads.
+		viewHolder.iconView.setImageDrawable(null);
+
+		// Only a state of Integer 1 blanks the label. Any other value shows the unread text.
+		if (item.get("state").equals(1)) {
+			viewHolder.statusView.setText("");
+		}
+		else {
+			viewHolder.statusView.setText("未读");
+		}
+
+		// A missing icon becomes the URL string "null".
+		this.imageLoader.loadWithFallback(
+			String.valueOf(item.get("icon")), // 远程URL
+			viewHolder.iconView, // ImageView组件
+			2130837650); // 加载失败时的位图
+		
+		MessageClickListener messageClickListener = new MessageClickListener(this, item);
+		viewHolder.iconView.setOnClickListener(messageClickListener);
+		
+		return convertView;
+	}
+}

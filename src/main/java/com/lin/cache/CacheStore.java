@@ -1,0 +1,103 @@
+package com.lin.cache;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.lin.model.ItemInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton over the cache and awkward tables. Every operation opens the database and closes it
+ * again before returning.
+ */
+public final class CacheStore {
+    private static CacheStore instance;
+    private static DatabaseSession session;
+    private Object lock = new Object();
+
+    private CacheStore() {
+        super();
+    }
+
+    public static CacheStore getInstance(Context context) {
+        if (instance == null) {
+            instance = new CacheStore();
+        }
+        // The session is replaced on every call, even when the instance already exists, so the
+        // latest context's helper backs all later operations.
+        session = new DatabaseSession(context);
+        return instance;
+    }
+
+    public final void putCache(String key, String value) {
+        // Writes and reads of the cache table share this lock. The static awkward methods do not
+        // take it.
+        synchronized (this.lock) {
+            session.open();
+            ContentValues values = new ContentValues();
+            values.put("value", value);
+            values.put("key", key);
+
+            // Upsert: if a row with this key exists, every row with the key is updated; otherwise
+            // one row is inserted.
+            Cursor cursor = session.query("select * from cache where key=?",
+                    new String[]{key});
+            if (cursor.getCount() > 0) {
+                session.db.update("cache", values, "key=?", new String[]{key});
+            } else {
+                session.db.insert("cache", null, values);
+            }
+            session.close();
+        }
+
+    }
+
+    /**
+     * Returns only rows whose flag is 1. Tags start empty, and count, type and status are zero.
+     */
+    public static ArrayList loadAwkwardJokes() {
+        session.open();
+        ArrayList itemList = new ArrayList();
+
+        Cursor cursor = session
+                .query("select  * from awkward where flag=1", null);
+        while (cursor.moveToNext()) {
+            ItemInfo item = new ItemInfo();
+            item.itemId = cursor.getInt(cursor.getColumnIndex("awkwardId"));
+            item.title = cursor.getString(cursor.getColumnIndex("content"));
+            item.subtitle = cursor.getString(cursor.getColumnIndex("time"));
+            item.address = cursor.getString(cursor.getColumnIndex("sicon"));
+            item.phone = cursor.getString(cursor.getColumnIndex("micon"));
+            item.tags = new ArrayList();
+            item.count = 0;
+            item.type = 0;
+            item.status = 0;
+            itemList.add(item);
+        }
+        session.close();
+        return itemList;
+    }
+
+    public static void deleteAwkward(ItemInfo info) {
+        session.open();
+        // Deletes every awkward row with this awkwardId.
+        session.db.delete("awkward", " awkwardId=?", new String[]{info.itemId + ""});
+        session.close();
+    }
+
+    public final String getCache(String key) {
+        // Returns an empty string, not null, when the key has no row.
+        String value = "";
+        synchronized (this.lock) {
+            session.open();
+            Cursor cursor = session.query("select  * from cache where key=?", new String[]{key});
+            if (cursor.moveToNext()) {
+                value = cursor.getString(cursor.getColumnIndex("value"));
+            }
+            session.close();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lin.feed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lin.model.ItemInfo;
+
+final class ListLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	ListLongClickListener(AwkwardListBinder controller, Activity activity) {
+		this.controller = controller;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(final AdapterView parent, final View view,
+			final int position, final long id) {
+		// Row position 1 maps to adapter item 0. The item is stored on the controller before
+		// dialog 11 opens, so later handlers act on it.
+		controller.awkward = (ItemInfo) controller.adapter.getItem(position - 1);
+		activity.showDialog(11);
+		// Returning false leaves the long click unconsumed.
+		return false;
+	}
+
+	private AwkwardListBinder controller;
+	private final Activity activity;
+}

@@ -1,0 +1,27 @@
+package com.lin.feed2;
+
+import android.view.View;
+
+/**
+ * Retry button handler for a failed first page.
+ */
+final class LoadMoreClickListener2
+  implements View.OnClickListener
+{
+  private final View footerView;
+  private FeedController controller;
+
+  LoadMoreClickListener2(FeedController controller, View footerView)
+  {
+    this.controller = controller;
+    this.footerView = footerView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Shows that view again and hides the failure layout before reloading.
+    this.controller.activity.findViewById(2131492864).setVisibility(0);
+    this.footerView.setVisibility(8);
+    new FirstPageLoader(this.controller, this.controller, (byte)0).execute(new Void[0]);
+  }
+}

@@ -1,0 +1,20 @@
+package com.lin.feed2;
+
+import android.view.View;
+
+/**
+ * Hides the retry footer and asks the server for the next page again.
+ */
+final class ReloadClickListener2 implements View.OnClickListener {
+
+	private FeedController2 presenter;
+	ReloadClickListener2(FeedController2 presenter) {
+		this.presenter = presenter;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		presenter.listener.setExtraFooter(false);
+		new PageLoader(presenter, presenter).execute(presenter.items.size());
+	}
+}

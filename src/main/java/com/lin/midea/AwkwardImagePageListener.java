@@ -1,0 +1,43 @@
+package com.lin.midea;
+
+import android.support.v4.view.ViewPager;
+
+import com.lin.model.ItemInfo;
+
+final class AwkwardImagePageListener implements
+		ViewPager.OnPageChangeListener {
+
+	ActivityAwkwardImage image;
+
+	AwkwardImagePageListener(ActivityAwkwardImage activity) {
+		this.image = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
+		// Starting a drag while on the last page asks for more items, unless the screen was opened
+		// with the "native" extra.
+		if (image.pager.getCurrentItem() == image.awkwardList.size() - 1
+				&& state == ViewPager.SCROLL_STATE_DRAGGING) { // pull left
+			boolean isNative = image.getIntent().getBooleanExtra("native",
+					false);
+			if (!isNative) {
+				image.pageHelper.loadMore(new AdapterRefreshCallback(this));
+			}
+		}
+		// Runs on every scroll-state change, so the current item keeps following the visible page.
+		image.awkward = (ItemInfo) image.awkwardList.get(image.pager
+				.getCurrentItem());
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public final void onPageSelected(int arg0) {
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.lin.midea;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The activity passed in is not kept.
+ */
+final class InfosDismissListener implements DialogInterface.OnClickListener {
+	InfosDismissListener(ActivityAwkwardInfos activity) {
+		
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.lin.midea;
+
+import android.content.DialogInterface;
+import android.widget.SeekBar;
+
+final class InfosSeekBarListener implements DialogInterface.OnClickListener {
+	private ActivityAwkwardInfos activity;
+	private final SeekBar seekBar;
+
+	InfosSeekBarListener(ActivityAwkwardInfos activity, SeekBar seekBar) {
+		this.activity = activity;
+		this.seekBar = seekBar;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Progress under 7 is raised to 7, and the interval is twice the progress, so 10 gives 20
+		// and the minimum is 14.
+		if (seekBar.getProgress() < 7) {
+			seekBar.setProgress(7);
+		}
+		activity.userSession.setInterval(seekBar.getProgress() << 1);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.lin.midea;
+
+import com.tencent.tauth.b.e;
+
+/**
+ * Both results are handed to the UI thread, since they touch the session, dialogs and views.
+ */
+final class TencentAuthListener implements e {
+	final AuthReceiver receiver;
+	private final String token;
+
+	TencentAuthListener(AuthReceiver receiver, String token) {
+		this.receiver = receiver;
+		this.token = token;
+	}
+	
+	@Override
+	public final void a(Object paramObject) {
+		receiver.activity.runOnUiThread(new TokenSaveTask(this, token, paramObject));
+	}
+
+	@Override
+	public final void a(int paramInt, String paramString) {
+		receiver.activity.runOnUiThread(new ErrorToastTask(this, paramString));
+	}
+}

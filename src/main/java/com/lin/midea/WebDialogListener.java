@@ -1,0 +1,23 @@
+package com.lin.midea;
+
+import android.content.DialogInterface;
+
+final class WebDialogListener implements DialogInterface.OnClickListener {
+
+	private ActivityMyWeb web;
+
+	WebDialogListener(ActivityMyWeb web) {
+		this.web = web;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// Only the first item reloads the page. Other choices do nothing here.
+		switch (arg1) {
+		case 0:
+			web.pageLoader.reload();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.lin.util;
+
+import android.os.Environment;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 应用程序级参数配置
+ * 
+ */
+public final class AppConfig {
+	public static final String baseDir = Environment.getExternalStorageDirectory() + "/idea/";
+	public static final String imageDir = baseDir + "/images/";;
+	public static final String photoDir = baseDir + "/photo/";;
+	public static int threadCount = 20; // 线程池容量
+
+	public static ThreadPoolExecutor executor = new ThreadPoolExecutor(
+			threadCount, threadCount * 2, 0, TimeUnit.SECONDS,
+			new ArrayBlockingQueue(threadCount),
+			new ThreadPoolExecutor.DiscardOldestPolicy());
+
+	public static boolean debug = false;
+	/** 服务器返回数据格式，1为正常，0为繁体 **/
+	public static int responseMode = 1;
+}
