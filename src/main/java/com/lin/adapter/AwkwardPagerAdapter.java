@@ -193,7 +193,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 
 		ActionClickListener commentClickListener = new ActionClickListener(this, itemInfo);
 		commentButton.setOnClickListener(commentClickListener); // 准备接受评论
-		SaveClickListener saveClickListener = new SaveClickListener(this, itemInfo);
+		ApplyClickListener saveClickListener = new ApplyClickListener(this, itemInfo);
 		saveButton.setOnClickListener(saveClickListener);
 
 		// These parameters are used only when a new comment adapter is built below.

@@ -50,11 +50,11 @@ public final class CommentListAdapter extends SimpleListAdapter {
 		UserInfo comment = (UserInfo) getItem(position);
 
 		// 填充评论项
-		viewHolder.titleView.setText(comment.nickname);
+		viewHolder.titleView.setText(comment.city);
 		// Only the content goes through buildEmotionText. Nickname and subtitle are set as plain
 		// text.
-		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(comment.content, this.context));
-		viewHolder.contentView.setText(comment.subtitle);
+		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(comment.name, this.context));
+		viewHolder.contentView.setText(comment.email);
 		
 		return convertView;
 	}

@@ -30,7 +30,7 @@ final class MessageClickListener implements View.OnClickListener {
 		userInfo.userId = (Integer) item.get("friendId");
 		userInfo.avatarUrl = String.valueOf(item.get("icon"));
 		userInfo.nickname = String.valueOf(item.get("fname"));
-		userInfo.signature = String.valueOf(item.get("say"));
+		userInfo.say = String.valueOf(item.get("say"));
 		messageIntent.putExtra("user", userInfo);
 		adapter.context3.startActivity(messageIntent);
 	}

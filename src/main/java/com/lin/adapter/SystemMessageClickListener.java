@@ -34,7 +34,7 @@ final class SystemMessageClickListener implements View.OnClickListener {
 		if (userInfo.userId != adapter.networkUtil.loadUser().userId) {
 			userInfo.avatarUrl = String.valueOf(item.get("icon"));
 			userInfo.nickname = String.valueOf(item.get("fname"));
-			userInfo.signature = String.valueOf(item.get("say"));
+			userInfo.say = String.valueOf(item.get("say"));
 			intent.putExtra("user", userInfo);
 			adapter.context4.startActivity(intent);
 		}

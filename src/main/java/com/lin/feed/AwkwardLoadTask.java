@@ -79,7 +79,7 @@ final class AwkwardLoadTask extends AsyncTask {
 		// opener.context must be an Activity.
 		final JokeApplication application = (JokeApplication) ((Activity) opener.context)
 				.getApplication();
-		application.hideLoading();
+		application.dismissLoading();
 	}
 
 	AwkwardLoadTask(AwkwardOpener awkwardOpener) {

@@ -20,7 +20,7 @@ final class FeedSetup
 	}
 
 	@Override
-	public final void loadList() {
+	public final void onLoad() {
 		// Only flag "7" builds a new data source and adapter. Any other flag reloads the existing
 		// data source, which must already be set.
 		if ("7".equals(params.get("flag"))) {

@@ -123,7 +123,7 @@ final class ImageListLoadTask extends AsyncTask {
             }
         }
 
-        ((JokeApplication) this.imgLoader.activity.getApplication()).onLoadFinished();
+        ((JokeApplication) this.imgLoader.activity.getApplication()).dismissLoading();
         // The listener runs whether or not the load succeeded.
         if (this.imgLoader.listener != null) {
             this.imgLoader.listener.onLoaded();

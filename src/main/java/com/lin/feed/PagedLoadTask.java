@@ -120,7 +120,7 @@ final class PagedLoadTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        ((JokeApplication) this.txtLoader.activity.getApplication()).onLoadFinished();
+        ((JokeApplication) this.txtLoader.activity.getApplication()).dismissLoading();
         // Finishing and the listener run on every path, including null responses and parse errors.
         if (txtLoader.listener != null) {
             txtLoader.listener.onLoaded();

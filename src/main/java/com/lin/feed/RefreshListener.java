@@ -27,7 +27,7 @@ final class RefreshListener implements LoadCallback {
      * through their existing controller.
      */
     @Override
-    public final void onRefresh() {
+    public final void onLoad() {
         if ("7".equals(this.params.get("flag"))) {
             // This map is shared with the click listener and AppState.settings, so they see
             // "cache" removed as well.

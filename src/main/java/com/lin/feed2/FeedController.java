@@ -94,7 +94,7 @@ public final class FeedController
     	if (page == null) {
             // A null refresh result only calls c() on the list.
             if ((this.activity.findViewById(R.id.list_view) != null) && ((this.activity.findViewById(R.id.list_view) instanceof PullToRefreshListView)))
-              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).c();
+              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).onRefreshComplete();
     	}else{
 	        this.activity.findViewById(R.id.f_loading).setVisibility(8);
 	        this.loading = false;
@@ -110,7 +110,7 @@ public final class FeedController
   // 直接请求数据并且刷新
   public final void loadWithParams(HashMap params) {
 	    // The refresh loader gets params as its only argument.
-	    new RefreshLoader(this, this, (byte)0).execute(new HashMap[] { params });
+	    new RefreshLoader(this, this).execute(new HashMap[] { params });
 	  }
 
   public FeedController(Activity activity, HashMap parmas)
@@ -160,7 +160,7 @@ public final class FeedController
     // With items already held, they are replayed into dataView without a request.
     if (this.items.isEmpty()) {
       this.view = dataView;
-      new FirstPageLoader(this, this, (byte)0).execute(new Void[0]);
+      new FirstPageLoader(this, this).execute(new Void[0]);
     }else{
       dataView.appendItems(this.items);
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.lin.R;
+import com.lin.midea.R;
 import com.lin.cache.CacheStore;
 import com.lin.util.SettingsStore;
 import com.lin.view.PullToRefreshListView;

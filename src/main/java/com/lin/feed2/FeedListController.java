@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import com.lin.R;
+import com.lin.midea.R;
 import com.lin.cache.CacheStore;
 import com.lin.util.SettingsStore;
 import com.lin.view.PullToRefreshListView;
@@ -45,7 +45,7 @@ public final class FeedListController implements PageSource, ResultListener {
 	public final void loadInitial(DataView view) {
 		if (items.isEmpty()) {
 			listener = view;
-			new RefreshTask(this, this).execute();
+			new RefreshTask(this, this, (byte)0).execute();
 		} else {
 			view.appendItems(items);
 		}

@@ -69,7 +69,7 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 				// "size" or "data" throws, which ends in a null result.
 				controller.maxItems = json.getInt("size");
 				JSONArray array = json.getJSONArray("data");
-				List<ItemInfo> items = loadItems(array);
+				ArrayList<ItemInfo> items = loadItems(array);
 				PageResult response = new PageResult();
 				response.items = items;
 				response.total = controller.maxItems;
@@ -87,9 +87,9 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 	 * Every key read with get* is required, so one missing key in any entry aborts the whole page.
 	 * Author fields are read only when "niceName" is present.
 	 */
-	private List<ItemInfo> loadItems(final JSONArray array) throws Exception {
+	private ArrayList<ItemInfo> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
+		final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			final ItemInfo item = new ItemInfo();
@@ -108,7 +108,7 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 			// city.
 			if (json.has("comment")) {
 				JSONArray comments = json.getJSONArray("comment");
-				final List<UserInfo> tags = new ArrayList<UserInfo>();
+				final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
 				for (int ind = 0; ind < comments.length(); ind++) {
 					JSONObject jtag = comments.getJSONObject(ind);
 					final UserInfo tag = new UserInfo();

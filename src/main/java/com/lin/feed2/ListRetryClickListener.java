@@ -18,7 +18,7 @@ final class ListRetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.view.setVisibility(View.GONE);
-		new RefreshTask(presenter, presenter).execute();
+		new RefreshTask(presenter, presenter, (byte)0).execute();
 	}
 
 }

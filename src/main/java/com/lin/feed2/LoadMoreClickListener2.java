@@ -22,6 +22,6 @@ final class LoadMoreClickListener2
     // Shows that view again and hides the failure layout before reloading.
     this.controller.activity.findViewById(2131492864).setVisibility(0);
     this.footerView.setVisibility(8);
-    new FirstPageLoader(this.controller, this.controller, (byte)0).execute(new Void[0]);
+    new FirstPageLoader(this.controller, this.controller).execute(new Void[0]);
   }
 }

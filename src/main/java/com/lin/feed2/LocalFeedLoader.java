@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.lin.model.ItemInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ final class LocalFeedLoader extends AsyncTask<Void, Void, PageResult> {
 
 	private PageResult loadLocal() {
 		try {
-			List<ItemInfo> items = controller.store.loadAwkwardJokes();
+			ArrayList<ItemInfo> items = controller.store.loadAwkwardJokes();
 			PageResult result = new PageResult();
 			// totalCount becomes the cached item count, which caps how far loadMore will page.
 			controller.totalCount = items.size();

@@ -54,7 +54,7 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 			JSONObject json = new JSONObject(jsonStr);
 			JSONArray array = json.getJSONArray("data");
 			
-			List<Map> items = loadItems(array);
+			ArrayList<Map> items = loadItems(array);
 			PageResult result = new PageResult();
 			result.items = items;
 			return result;
@@ -68,9 +68,9 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 	 * Each entry is copied into a map under the server's own key names. All nine keys are
 	 * required, and int values are stored boxed.
 	 */
-	private List<Map> loadItems(final JSONArray array) throws Exception {
+	private ArrayList<Map> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final List<Map> items = new ArrayList<Map>(max);
+		final ArrayList<Map> items = new ArrayList<Map>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			Map item = new HashMap();

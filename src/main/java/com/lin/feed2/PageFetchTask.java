@@ -62,11 +62,11 @@ final class PageFetchTask extends AsyncTask
 			{
 				JSONObject item = jArray.getJSONObject(i);
 				UserInfo2 info = new UserInfo2();
-				info.id = item.getInt("id");
-				info.niceName = item.getString("niceName");
+				info.userId = item.getInt("id");
+				info.nickname = item.getString("niceName");
 				info.sex = item.getString("sex");
 				info.address = item.getString("address");
-				info.icon = item.getString("icon");
+				info.avatarUrl = item.getString("icon");
 				info.num = item.getInt("num");
 				info.say = item.getString("say");
 				

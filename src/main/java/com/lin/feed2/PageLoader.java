@@ -54,7 +54,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 			String jsonStr = jsonObj.toString();
 			JSONObject json = new JSONObject(jsonStr);
 			JSONArray array = json.getJSONArray("data");
-			List<ItemInfo> items = loadItems(array);
+			ArrayList<ItemInfo> items = loadItems(array);
 			PageResult response = new PageResult();
 			// No total is set here. The controller copies total only while its own is still 0.
 			response.items = items;
@@ -69,9 +69,9 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 	 * Unlike the first-page parsers, count and the author fields are required on every entry, and
 	 * one missing key fails the whole page.
 	 */
-	private List<ItemInfo> loadItems(final JSONArray array) throws Exception {
+	private ArrayList<ItemInfo> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
+		final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			final ItemInfo item = new ItemInfo();
@@ -90,7 +90,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 			// and age.
 			if (json.has("comment")) {
 				JSONArray comments = json.getJSONArray("comment");
-				final List<UserInfo> tags = new ArrayList<UserInfo>();
+				final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
 				for (int ind = 0; ind < comments.length(); ind++) {
 					JSONObject jtag = comments.getJSONObject(ind);
 					final UserInfo tag = new UserInfo();

@@ -95,7 +95,7 @@ public abstract class PagedGridAdapter extends BaseAdapter
 			  Intent intent = new Intent(context, ActivityLoading.class);
 			  context.startActivity(intent);
 		  }else{
-			  ((JokeApplication)((Activity)context).getApplication()).c();
+			  ((JokeApplication)((Activity)context).getApplication()).dismissLoading();
 		  }
 	  } catch (Exception ex) {
 		  Log.e("lin", ex.toString());

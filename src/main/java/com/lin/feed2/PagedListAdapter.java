@@ -150,14 +150,14 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() != 1)) {
-      ((PullToRefreshListView) this.listView).c();
+      ((PullToRefreshListView) this.listView).onRefreshComplete();
     }
 
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() == 1)
         && (isFirstPage)) {
-      ((PullToRefreshListView) this.listView).c();
+      ((PullToRefreshListView) this.listView).onRefreshComplete();
     }
   }
 
@@ -193,7 +193,7 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     if ((this.listView == null)
         || (!(this.listView instanceof PullToRefreshListView)))
       return;
-    ((PullToRefreshListView) this.listView).c();
+    ((PullToRefreshListView) this.listView).onRefreshComplete();
   }
 
   /**

@@ -68,7 +68,7 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 								json.toString());
 					}
 				}
-				final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
+				final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
 				for (int i = 0; i < max; i++) {
 					final JSONObject jo = array.getJSONObject(i);
 					final ItemInfo item = new ItemInfo();
@@ -85,7 +85,7 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 					}
 					if (jo.has("comment")) {
 						JSONArray comments = jo.getJSONArray("comment");
-						final List<UserInfo> tags = new ArrayList<UserInfo>();
+						final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
 						for (int ind = 0; ind < comments.length(); ind++) {
 							JSONObject jtag = comments.getJSONObject(ind);
 							final UserInfo tag = new UserInfo();

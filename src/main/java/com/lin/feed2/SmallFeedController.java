@@ -3,7 +3,7 @@ package com.lin.feed2;
 import android.app.Activity;
 import android.widget.Button;
 
-import com.lin.R;
+import com.lin.midea.R;
 import com.lin.util.SettingsStore;
 
 import java.util.ArrayList;

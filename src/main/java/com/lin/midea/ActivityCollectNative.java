@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import com.lin.adapter.PostListAdapter;
 import com.lin.ui.base.BaseActivity;
 import com.lin.model.ItemInfo;
-import com.lin.data.NativeFeedController;
+import com.lin.feed2.FeedController2;
 import com.lin.cache.CacheStore;
 import com.lin.view.PullToRefreshListView;
 
@@ -22,7 +22,7 @@ public class ActivityCollectNative extends BaseActivity {
     PostListAdapter adapter;
     PullToRefreshListView listView;
     ItemInfo selectedItem;
-    NativeFeedController dataSource;
+    FeedController2 dataSource;
     private CacheStore collectManager;
 
     @Override
@@ -47,7 +47,7 @@ public class ActivityCollectNative extends BaseActivity {
     }
 
     public final void initList() {
-        dataSource = new NativeFeedController(this, new HashMap<String, String>());
+        dataSource = new FeedController2(this, new HashMap<String, String>());
 
         adapter = new PostListAdapter(listView, this, R.layout.item_common, R.layout.item_footer, dataSource);
         listView.setAdapter(adapter);

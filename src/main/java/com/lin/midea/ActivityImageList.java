@@ -82,7 +82,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
             // A listener is in place before loading starts. It is swapped once a stream is
             // available.
             gifView.setListener(new ImageListNoopGifListener(this));
-            InputStream stream = new CachedStreamLoader().openStream(url, this, UserSession.isCacheEnabled(), new ImageListLoadCallback(this));
+            InputStream stream = new CachedStreamLoader().openStream(url, this, helper.ensurePreferences(), new ImageListLoadCallback(this));
             // A null stream leaves the loading layout visible and the GIF view hidden.
             if (stream != null) {
                 gifView.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                 findViewById(R.id.loading_layout).setVisibility(View.GONE);
                 // Skips starting the animation on an activity that is already closing.
                 if (!isFinishing())
-                    gifView.setGifImage(stream);
+                    gifView.setStream(stream);
             }
         } else {
             try {
@@ -219,7 +219,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                 if (url.contains(".")) {
                     // The file name is the generated name plus the extension with its dot, e.g.
                     // ".../a.png" becomes photoDir + name + ".png".
-                    File file = new File(AppConfig.photoDir + CacheKeyGenerator.getInstance().generateFileName(url) + url.substring(url.lastIndexOf(".")));
+                    File file = new File(AppConfig.photoDir + CacheKeyGenerator.getInstance().generateKey(url) + url.substring(url.lastIndexOf(".")));
                     String start = url.substring(url.lastIndexOf("."));
                     try {
                         BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));

@@ -118,7 +118,7 @@ public class ActivityMainTab extends TabBaseActivity implements
 					tabHost.getPaddingBottom() - 4);
 		}
 		tabHost.setOnTabChangedListener(this);
-		if (helper.isAutoUpdate()) {
+		if (helper.isUpload()) {
 			UmengUpdateAgent.update(this);
 		}
 		
@@ -126,7 +126,7 @@ public class ActivityMainTab extends TabBaseActivity implements
 		tabHost.setCurrentTab(0);
 		// Index 3 is the save-rank tab, the fourth one added in initTabs. This needs at least four
 		// tabs to exist, or getChildAt returns null.
-		tabWidget.getChildAt(3).setOnClickListener(new SaveTabClickListener(this));
+		tabWidget.getChildAt(3).setOnClickListener(new TabClickListener(this));
 	}
 
 	public void onTabChanged(String tabId) {

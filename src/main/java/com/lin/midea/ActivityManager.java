@@ -55,9 +55,9 @@ public class ActivityManager extends BaseActivity implements
 
 	@Override
 	public final void initListener() {
-		UserInfo2 userInfo = helper.getUserInfo();
+		UserInfo2 userInfo = helper.loadUser();
 		new ImageLoader(this).load(userInfo.avatarUrl, avatarView);
-		nameView.setText(userInfo.nickName);
+		nameView.setText(userInfo.nickname);
 		infoView.setText("");
 
 	}
@@ -74,18 +74,18 @@ public class ActivityManager extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		com.umeng.a.a_2.b(this);
-		boolean isLogined = helper.isLoginChanged();
+		boolean isLogined = helper.isUserChange();
 		if (isLogined) {
-			helper.setLoginChanged(false);
-			UserInfo2 userInfo = helper.getUserInfo();
+			helper.setUserChange(false);
+			UserInfo2 userInfo = helper.loadUser();
 			new ImageLoader(this).load(userInfo.avatarUrl, avatarView);
-			nameView.setText(userInfo.nickName);
+			nameView.setText(userInfo.nickname);
 		}
 		// Message counts are fetched only when userId is not 0 and the device check reports an
 		// update is due.
-		if ((helper.getUserInfo().userId != 0)
+		if ((helper.loadUser().userId != 0)
 				&& (DeviceUtils.isUpdateDue((Context) this))) {
-			new MessageCountTask(this).execute(null);
+			new MessageCountTask(this).execute((Object[]) null);
 		}
 		super.onResume();
 	}

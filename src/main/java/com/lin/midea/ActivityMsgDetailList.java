@@ -44,7 +44,7 @@ public class ActivityMsgDetailList extends BaseActivity implements
 		
 		HashMap map = new HashMap();
 		map.put("type", "38");
-		map.put("userId", String.valueOf(helper.getUserInfo().userId));
+		map.put("userId", String.valueOf(helper.loadUser().userId));
 		map.put("friendId",
 				String.valueOf(getIntent().getIntExtra("friendId", 0)));
 
@@ -69,7 +69,7 @@ public class ActivityMsgDetailList extends BaseActivity implements
 				RequestTask task = new RequestTask(this);
 				HashMap params = new HashMap();
 				params.put("type", "36");
-				params.put("userId", String.valueOf(helper.getUserInfo().userId));
+				params.put("userId", String.valueOf(helper.loadUser().userId));
 				params.put("friendId",
 						String.valueOf(getIntent().getIntExtra("friendId", 0)));
 				params.put("content", content);

@@ -36,7 +36,7 @@ public class ActivityMsgList extends BaseActivity {
 		HashMap map = new HashMap();
 		map.put("type", "35");
 		// The request is scoped to the userId stored in the helper's user info.
-		map.put("userId", String.valueOf(helper.getUserInfo().userId));
+		map.put("userId", String.valueOf(helper.loadUser().userId));
 		messageLoader = new FeedListController(this, map);
 		messageAdapter = new MessageListAdapter(messageList, this, R.layout.list_item,
 				R.layout.feed_load_more, messageLoader);

@@ -33,7 +33,7 @@ public class ActivityMyWeb extends BaseActivity {
 		// Gives the cache key "index7", built from the same "7" used for flag.
 		params.put("cache", new StringBuilder().append("index").append("7")
 				.toString());
-		params.put("userId", String.valueOf(helper.getUserInfo().userId));
+		params.put("userId", String.valueOf(helper.loadUser().userId));
 		params.put("issave", "1");
 		pageLoader = new AwkwardListBinder();
 		pageLoader.bindList(params, this, listView);

@@ -41,7 +41,7 @@ public class ActivityOtherCollect extends BaseActivity {
 		// The cache key is kept per flag, for example "friend_collect_9".
 		params.put("cache", "friend_collect_" + flag);
 		if (flag == 9) {
-			params.put("userId", String.valueOf(helper.getUserInfo().userId));
+			params.put("userId", String.valueOf(helper.loadUser().userId));
 			params.put("flag", "1");
 		} else if (flag == 10) {
 			params.put("flag", "2");

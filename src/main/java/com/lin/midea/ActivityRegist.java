@@ -56,9 +56,9 @@ public class ActivityRegist extends BaseActivity implements View.OnClickListener
 				params.put("loginName", userName);
 				// Only the encoded password goes into the request, never the raw text.
 				params.put("password",
-						CacheKeyGenerator.getInstance().encode(password));
+						CacheKeyGenerator.getInstance().generateKey(password));
 				// Sends the current userId, so the new login is tied to the existing user record.
-				params.put("userId", String.valueOf(helper.getUserInfo().userId));
+				params.put("userId", String.valueOf(helper.loadUser().userId));
 				params.put("flag", "2");
 				task.execute(new HashMap[] { params });
 			}

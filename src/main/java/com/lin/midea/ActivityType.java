@@ -32,7 +32,7 @@ public class ActivityType extends BaseActivity implements View.OnClickListener {
 	public final void initListener() {
 		new TitleBarHelper().initWithTitleRes(R.string.title_type, this,
 				2, false);
-		new CategoryListTask(this).execute(null);
+		new CategoryListTask(this).execute((Object[]) null);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class ActivityType extends BaseActivity implements View.OnClickListener {
 			// Shows the loading layer and hides the error layer before the list is fetched again.
 			findViewById(R.id.loadLayer).setVisibility(View.VISIBLE);
 			findViewById(R.id.networkNertworkError).setVisibility(View.GONE);
-			new CategoryListTask(this).execute(null);
+			new CategoryListTask(this).execute((Object[]) null);
 		}
 		
 	}

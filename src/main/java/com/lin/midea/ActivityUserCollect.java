@@ -57,7 +57,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 		
 		
 		// On the current user's own profile the bottom bar with both actions is hidden.
-		if (this.user.userId == UserSession.getCurrentUser().userId) {
+		if (this.user.userId == helper.loadUser().userId) {
 			findViewById(R.id.bottomBar).setVisibility(View.GONE);
 		}
 
@@ -80,18 +80,18 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 			this.commentList.setOnItemClickListener(new UserCollectItemClickListener(this, adapter, params));
 		}
 
-		this.nameText.setText(this.user.userName);
-		this.signText.setText(this.user.signature);
+		this.nameText.setText(this.user.nickname);
+		this.signText.setText(this.user.say);
 		this.followText.setText(this.getString(R.string.str_fans) + this.user.fansCount);
 		TextView labelCollects=(TextView)findViewById(R.id.text_like);
-		labelCollects.setText("收藏数(" + this.user.collectCount + ")");
+		labelCollects.setText("收藏数(" + this.user.num + ")");
 
 		
 		Drawable avatar = null;
 		// The default head is shown when images are off, the URL is empty, or loadDrawable returns
 		// null. AvatarLoadCallback is passed to the loader along with the URL.
-		if ((UserSession.canLoadImages()) && (!this.user.avatarUrl.equals(""))) {
-			avatar = this.imageLoader.loadDrawable(this.user.avatarUrl, getContext(),UserSession.getImageMode(), new AvatarLoadCallback(this));
+		if ((helper.isShowIcon()) && (!this.user.avatarUrl.equals(""))) {
+			avatar = this.imageLoader.loadDrawable(this.user.avatarUrl, getContext(),helper.ensurePreferences(), new AvatarLoadCallback(this));
 		}
 	
 
@@ -113,7 +113,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 
 			HashMap<String, String> params1 = new HashMap<String, String>();
 			params1.put("type", "34");
-			params1.put("userId", new StringBuilder(String.valueOf(UserSession.getCurrentUser().userId)).toString());
+			params1.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
 			params1.put("friendId", new StringBuilder(String.valueOf(this.user.userId)).toString());
 			params1.put("flag", String.valueOf(1));
 
@@ -122,7 +122,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 		case R.id.btn_bottom2:
 			intent = new Intent(getContext(), ActivityMsgDetailList.class);
 			intent.putExtra("friendId", this.user.userId);
-			intent.putExtra("fname", this.user.userName);
+			intent.putExtra("fname", this.user.nickname);
 			startActivity(intent);
 			break;
 		case R.id.avatar:

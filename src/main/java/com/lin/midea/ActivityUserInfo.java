@@ -80,17 +80,17 @@ public class ActivityUserInfo extends BaseActivity implements
      */
     @Override
     public final void initListener() {
-        UserInfo2 info = this.helper.getUser();
-        this.nickNameView.setText(info.nickName);
+        UserInfo2 info = this.helper.loadUser();
+        this.nickNameView.setText(info.nickname);
         this.addressView.setText(info.address);
         this.sexView.setText(info.sex);
-        this.ageView.setText(info.age);
+        this.ageView.setText(String.valueOf(info.age));
         this.signatureView.setText(info.say);
         new TitleBarHelper()
                 .initWithTitleRes(R.string.userinfo_title, this, 1, true);
 
         // 用户头像
-        new ImageLoader(this).load(this.helper.getUser().avatarUrl,this.avatarView);
+        new ImageLoader(this).load(this.helper.loadUser().avatarUrl,this.avatarView);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ActivityUserInfo extends BaseActivity implements
                         // The cache key is made from the current time text, so each upload is
                         // saved under a new key. The saved result is sent as the "file" field.
                         String file = new ImageUtils().saveBitmap(photo, 
-                                CacheKeyGenerator.getInstance().generate(new Date().toString()));
+                                CacheKeyGenerator.getInstance().generateKey(new Date().toString()));
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("file", file);
 
@@ -293,7 +293,7 @@ public class ActivityUserInfo extends BaseActivity implements
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     tempBitMap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                     String file1 = new ImageUtils().saveBitmap(tempBitMap, 
-                            CacheKeyGenerator.getInstance().generate(new Date().toString()));
+                            CacheKeyGenerator.getInstance().generateKey(new Date().toString()));
 
                     this.avatarView.setImageBitmap(tempBitMap);
 
@@ -326,7 +326,7 @@ public class ActivityUserInfo extends BaseActivity implements
         // "type" and "userId" are written into the caller's map, overwriting any keys of the same
         // name.
         params.put("type", "12");
-        params.put("userId", this.helper.getUser().userId + "");
+        params.put("userId", this.helper.loadUser().userId + "");
         task.execute(params);
     }
 }

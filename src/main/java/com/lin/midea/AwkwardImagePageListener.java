@@ -7,9 +7,9 @@ import com.lin.model.ItemInfo;
 final class AwkwardImagePageListener implements
 		ViewPager.OnPageChangeListener {
 
-	ActivityAwkwardImage image;
+	ActivityAwkwardInfos image;
 
-	AwkwardImagePageListener(ActivityAwkwardImage activity) {
+	AwkwardImagePageListener(ActivityAwkwardInfos activity) {
 		this.image = activity;
 	}
 

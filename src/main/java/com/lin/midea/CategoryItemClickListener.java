@@ -23,10 +23,10 @@ final class CategoryItemClickListener implements
 		TencentUtil util = (TencentUtil) task.activity.types.get(p);
 		// Entries with id 0 are routed by flag, and id -1 opens the other-collection screen. Any
 		// other id is treated as a server category.
-		if(util.id == 0){
+		if(util.code == 0){
 			// Flags 7, 1 and 8 open dedicated screens. Any other flag opens the category list with
 			// id, flag and name.
-			switch(util.flag){
+			switch(util.total){
 				case 7 :
 					intent = new Intent(task.activity.getContext(),
 							ActivityIndex.class);
@@ -45,23 +45,23 @@ final class CategoryItemClickListener implements
 				default:
 					intent = new Intent(task.activity.getContext(),
 							ActivityIdeaCategory.class);
-					intent.putExtra("typeId", ((TencentUtil) task.activity.types.get(p)).id);
-					intent.putExtra("flag", util.flag);
-					intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).name);
+					intent.putExtra("typeId", ((TencentUtil) task.activity.types.get(p)).code);
+					intent.putExtra("flag", util.total);
+					intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).message);
 					task.activity.startActivity(intent);
 					break;
 			}
-		}else if(util.id == -1){
+		}else if(util.code == -1){
 			intent = new Intent(task.activity.getContext(),
 					ActivityOtherCollect.class);
-			intent.putExtra("flag", util.flag);
-			intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).name);
+			intent.putExtra("flag", util.total);
+			intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).message);
 			task.activity.startActivity(intent);
 		}else{
 			intent = new Intent(task.activity.getContext(),
 					ActivityIdeaCategory.class);
-			intent.putExtra("typeId", ((TencentUtil) task.activity.types.get(p)).id);
-			intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).name);
+			intent.putExtra("typeId", ((TencentUtil) task.activity.types.get(p)).code);
+			intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).message);
 			task.activity.startActivity(intent);
 		}
 	}

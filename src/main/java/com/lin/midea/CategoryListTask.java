@@ -47,11 +47,11 @@ final class CategoryListTask extends AsyncTask {
 				for (int i = 0; i < length; i++) {
 					JSONObject typeJSON = typeArray.getJSONObject(i);
 					TencentUtil type = new TencentUtil();
-					type.id = typeJSON.getInt("id");
-					type.name = typeJSON.getString("name");
+					type.code = typeJSON.getInt("id");
+					type.message = typeJSON.getString("name");
 					typeJSON.getInt("count");
 					String icon = typeJSON.getString("icon");
-					type.picture = icon;
+					type.data = icon;
 
 					activity.types.add(type);
 				}

@@ -13,9 +13,9 @@ final class ClearCachePreferenceListener implements Preference.OnPreferenceClick
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		// The loader stays visible until ClearCacheTask hides it after deleting.
-		setting.dataManager.showLoading(null);
+		setting.dataManager.show(null);
 		ClearCacheTask cacheTask = new ClearCacheTask(setting);
-		cacheTask.execute(null);
+		cacheTask.execute((Object[]) null);
 		// Returning false leaves the preference's default click handling in place.
 		return false;
 	}

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Only closes the dialog. The activity passed in is not kept.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-	DismissDialogListener(ActivityAwkwardImage activity) {
+	DismissDialogListener(ActivityAwkwardInfos activity) {
 		
 	}
 

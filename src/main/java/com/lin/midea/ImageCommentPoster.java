@@ -12,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class ImageCommentPoster implements ResponseCallback {
-	private ActivityAwkwardImage activity;
+	private ActivityAwkwardInfos activity;
 
-	ImageCommentPoster(ActivityAwkwardImage image) {
+	ImageCommentPoster(ActivityAwkwardInfos image) {
 		activity = image;
 	}
 
@@ -30,8 +30,8 @@ final class ImageCommentPoster implements ResponseCallback {
 			UserInfo user = new UserInfo();
 			user.name = activity.commentInput.getText().toString();
 			user.email = TencentUtil.formatDate(new Date());
-			user.city = activity.userSession.getUser().nickname;
-			user.gender = activity.userSession.getUser().userId;
+			user.city = activity.helper.loadUser().nickname;
+			user.gender = activity.helper.loadUser().userId;
 			activity.pagerAdapter
 					.addComment(activity.pager.getCurrentItem(), user);
 			Toast.makeText(activity.getContext(), json.getString("data"), 500)

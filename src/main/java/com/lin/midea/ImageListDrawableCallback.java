@@ -25,7 +25,7 @@ final class ImageListDrawableCallback implements DrawableCallback {
 
     @Override
     public final void onDrawableReady(Drawable drawable, String url) {
-        // drawable must be a BitmapDrawable. A null drawable or bitmap leaves loaded unchanged,
+        // drawable must be a BitmapDrawable. A null drawable or bitmap leaves hasImage unchanged,
         // but the progress indicator is hidden either way.
         if (drawable != null) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -33,12 +33,12 @@ final class ImageListDrawableCallback implements DrawableCallback {
                 // display origin resource
                 this.imageList.imageView.setImageBitmap(bitmap);
                 // Fits the image to the display's current width and height.
-                this.imageList.imageView.fitScreen(
+                this.imageList.imageView.setImage(
                         this.imageList.getContext(), 
                         this.imageList.getWindowManager().getDefaultDisplay().getWidth(),
                         this.imageList.getWindowManager().getDefaultDisplay().getHeight(),
                         bitmap);
-                this.imageList.loaded = true;
+                this.imageList.hasImage = true;
             }
         }
         this.imageList.findViewById(R.id.image_iv_progress).setVisibility(View.GONE);

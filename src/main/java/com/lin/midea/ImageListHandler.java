@@ -25,7 +25,7 @@ final class ImageListHandler extends Handler {
         InputStream stream = new CachedStreamLoader().openStream(
                 this.imageList.url, 
                 this.imageList.getContext(), 
-                this.imageList.imageInfo.getCacheKey(),
+                this.imageList.helper.ensurePreferences(),
                 new ImageListStreamCallback(this));
         if (stream != null) {
             this.imageList.gifView.setStream(stream);

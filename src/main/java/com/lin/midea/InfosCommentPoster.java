@@ -28,8 +28,8 @@ final class InfosCommentPoster implements ResponseCallback {
 			UserInfo user = new UserInfo();
 			user.name = activity.commentInput.getText().toString();
 			user.email = TencentUtil.formatDate(new Date());
-			user.city = activity.userSession.getUser().nickname;
-			user.gender = activity.userSession.getUser().userId;
+			user.city = activity.helper.loadUser().nickname;
+			user.gender = activity.helper.loadUser().userId;
 			activity.adapter.addComment(activity.pager.getCurrentItem(), user);
 			Toast.makeText(activity.getContext(), json.getString("data"), 500)
 					.show();

@@ -14,7 +14,7 @@ final class InfosItemSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Stores the tapped item's label as the category, then redraws the background to match it.
-		activity.userSession.setCategory(items[which].toString());
+		activity.helper.setBackgroundImage(items[which].toString());
 		activity.updateBackground();
 	}
 

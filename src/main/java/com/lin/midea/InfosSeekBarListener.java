@@ -19,7 +19,7 @@ final class InfosSeekBarListener implements DialogInterface.OnClickListener {
 		if (seekBar.getProgress() < 7) {
 			seekBar.setProgress(7);
 		}
-		activity.userSession.setInterval(seekBar.getProgress() << 1);
+		activity.helper.setTextSize(seekBar.getProgress() << 1);
 	}
 
 }

@@ -3,10 +3,10 @@ package com.lin.midea;
 import android.content.DialogInterface;
 
 final class ItemSelectListener implements DialogInterface.OnClickListener {
-	private ActivityAwkwardImage activity;
+	private ActivityAwkwardInfos activity;
 	private final CharSequence[] items;
 
-	ItemSelectListener(ActivityAwkwardImage activity, CharSequence[] items) {
+	ItemSelectListener(ActivityAwkwardInfos activity, CharSequence[] items) {
 		this.activity = activity;
 		this.items = items;
 	}
@@ -14,7 +14,7 @@ final class ItemSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Stores the tapped item's label as the category, then redraws the background to match it.
-		activity.userSession.setCategory(items[which].toString());
+		activity.helper.setBackgroundImage(items[which].toString());
 		activity.updateBackground();
 	}
 

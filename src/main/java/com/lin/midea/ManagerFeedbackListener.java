@@ -34,7 +34,7 @@ final class ManagerFeedbackListener implements DialogInterface.OnClickListener {
         // Sends the raw input text with the user id, even when the text is empty. No callback is
         // set, so the response is ignored.
         params.put("type", "18");
-        params.put("userId", this.manager.helper.getUser().userId + "");
+        params.put("userId", this.manager.helper.loadUser().userId + "");
         params.put("msg", this.input.getText().toString());
         task.execute(new HashMap[] { params });
     }

@@ -51,7 +51,7 @@ final class MessageCountTask extends AsyncTask {
 	private JSONObject fetchMessageCount() {
 		Map<String, String> params = new HashMap<String, String>();
 		// A cached user is required here, and its numeric id is sent as a string: 42 becomes "42".
-		params.put("userId", activity.userCache.getUser().id + "");
+		params.put("userId", activity.helper.loadUser().userId + "");
 		params.put("type", "42");
 		JSONObject json = null;
 		try {

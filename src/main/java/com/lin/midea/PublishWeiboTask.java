@@ -46,7 +46,7 @@ final class PublishWeiboTask extends AsyncTask {
 		// When d() is null, the stored qqweibo token is removed and false is returned without
 		// posting.
 		if (oAuthToken.d() == null) {
-			activity.userSession.removeToken("qqweibo");
+			activity.helper.removeString("qqweibo");
 		} else if (oAuthToken.a() == 0) {
 			c api = new c("2.a");
 			try {
@@ -80,7 +80,7 @@ final class PublishWeiboTask extends AsyncTask {
 				}
 				return true;
 			} catch (Exception e) {
-				activity.userSession.removeToken("qqweibo");
+				activity.helper.removeString("qqweibo");
 				e.printStackTrace();
 				api.a();
 			}

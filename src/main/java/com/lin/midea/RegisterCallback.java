@@ -22,7 +22,7 @@ final class RegisterCallback implements ResponseCallback {
 		try {
 			Toast.makeText(activity.getContext(),
 					json.getString("data"), 500).show();
-			((JokeApplication) activity.getApplication()).resetSession();
+			((JokeApplication) activity.getApplication()).onLogin();
 			Intent intent = new Intent(activity.getContext(),
 					StartActivity.class);
 			activity.startActivity(intent);

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.widget.SeekBar;
 
 final class SeekBarConfirmListener implements DialogInterface.OnClickListener {
-	private ActivityAwkwardImage activity;
+	private ActivityAwkwardInfos activity;
 	private final SeekBar seekBar;
 
-	SeekBarConfirmListener(ActivityAwkwardImage activity, SeekBar seekBar) {
+	SeekBarConfirmListener(ActivityAwkwardInfos activity, SeekBar seekBar) {
 		this.activity = activity;
 		this.seekBar = seekBar;
 	}
@@ -19,7 +19,7 @@ final class SeekBarConfirmListener implements DialogInterface.OnClickListener {
 		if (seekBar.getProgress() < 7) {
 			seekBar.setProgress(7);
 		}
-		activity.userSession.setInterval(seekBar.getProgress() << 1);
+		activity.helper.setTextSize(seekBar.getProgress() << 1);
 	}
 
 }

@@ -31,9 +31,9 @@ final class SendMessageCallback implements ResponseCallback {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("content", this.content);
 			map.put("addtime", TencentUtil.formatDate(new Date()));
-			map.put("icon", activity.userCache.getUser().avatar);
+			map.put("icon", activity.helper.loadUser().avatarUrl);
 			map.put("flag", 1);
-			activity.messageAdapter.addMessage(map);
+			activity.messageAdapter.addItem(map);
 			// If "data" is missing, the message is already added but the input keeps its text.
 			Toast.makeText(activity.getContext(),
 					json.getString("data"), 500).show();

@@ -18,7 +18,7 @@ final class SexDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Map<String, String> map = new HashMap<String, String>();
+		HashMap<String, String> map = new HashMap<String, String>();
 		// The choice is sent one-based, so the first item becomes "1". The item's label is passed
 		// along with it.
 		map.put("sex", (which + 1) + "");

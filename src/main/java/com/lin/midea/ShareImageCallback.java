@@ -12,10 +12,10 @@ import com.lin.util.JokeApplication;
 import java.io.File;
 
 final class ShareImageCallback implements DrawableCallback {
-	private ActivityAwkwardImage activity;
+	private ActivityAwkwardInfos activity;
 	private final Intent shareIntent;
 
-	ShareImageCallback(ActivityAwkwardImage activity, Intent intent) {
+	ShareImageCallback(ActivityAwkwardInfos activity, Intent intent) {
 		this.activity = activity;
 		shareIntent = intent;
 	}

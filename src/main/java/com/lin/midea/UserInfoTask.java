@@ -36,12 +36,12 @@ final class UserInfoTask extends AsyncTask {
 					// even a partial one.
 					JSONObject userJSON = json.getJSONObject("data");
 					UserInfo2 userInfo = new UserInfo2();
-					userInfo.id = userJSON.getInt("id");
+					userInfo.userId = userJSON.getInt("id");
 					userInfo.loginName = userJSON.getString("loginName");
-					userInfo.name = userJSON.getString("niceName");
+					userInfo.nickname = userJSON.getString("niceName");
 					userInfo.sex = userJSON.getString("sex");
 					userInfo.address = userJSON.getString("address");
-					userInfo.avatar = userJSON.getString("icon");
+					userInfo.avatarUrl = userJSON.getString("icon");
 					userInfo.age = userJSON.getInt("age");
 					userInfo.say = userJSON.getString("say");
 					activity.cacheHelper.saveUser(userInfo);

@@ -25,29 +25,29 @@ final class UserInfoUpdateCallback implements ResponseCallback {
 		try {
 			switch (fieldId) {
 			case 10:
-				userInfo.userSession.put("address",
+				userInfo.helper.putString2("address",
 						this.value);
 				userInfo.addressView.setText(this.value);
 				break;
 			case 11:
-				userInfo.userSession.put("sex", this.value);
+				userInfo.helper.putString2("sex", this.value);
 				userInfo.sexView.setText(this.value);
 				break;
 			case 12:
-				userInfo.userSession.put("niceName",
+				userInfo.helper.putString2("niceName",
 						this.value);
-				userInfo.userSession.setDirty(true);
+				userInfo.helper.setUserChange(true);
 				userInfo.nickNameView.setText(this.value);
 				break;
 			// For the icon, the stored value comes from the response's "data" string rather than
 			// the passed value, and no view changes.
 			case 13:
-				userInfo.userSession.put("icon",
+				userInfo.helper.putString2("icon",
 						json.getString("data"));
-				userInfo.userSession.setDirty(true);
+				userInfo.helper.setUserChange(true);
 				break;
 			case 14:
-				userInfo.userSession.put("say",
+				userInfo.helper.putString2("say",
 						json.getString("data"));
 				userInfo.signatureView.setText(this.value);
 				break;

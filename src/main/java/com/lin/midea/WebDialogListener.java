@@ -15,7 +15,7 @@ final class WebDialogListener implements DialogInterface.OnClickListener {
 		// Only the first item reloads the page. Other choices do nothing here.
 		switch (arg1) {
 		case 0:
-			web.pageLoader.reload();
+			web.pageLoader.sendAwkwardRequest();
 			break;
 		}
 	}

@@ -91,7 +91,7 @@ public final class ApiClient {
 
 			DefaultHttpClient client = new DefaultHttpClient(httpParams);
 			// 创建HttpPost对象
-			HttpPost post = new HttpPost("http://www.app-server.example/api.action?m=index");
+			HttpPost post = new HttpPost(AppConfig.serverUrl);
 			// 设置编码方式
 			post.setEntity(new UrlEncodedFormEntity(formparams, "UTF-8"));
 

@@ -21,6 +21,9 @@ public final class AppConfig {
 			new ArrayBlockingQueue(threadCount),
 			new ThreadPoolExecutor.DiscardOldestPolicy());
 
+	/** 服务器接口地址 **/
+	public static String serverUrl = "http://www.app-server.example/api.action?m=index";
+
 	public static boolean debug = false;
 	/** 服务器返回数据格式，1为正常，0为繁体 **/
 	public static int responseMode = 1;

@@ -127,12 +127,12 @@ public final class SettingsStore {
 	//保存用户资料
 	public final void saveUser(UserInfo2 user) {
 		SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
-		editor.putInt("id", user.id);
-		editor.putString("niceName", user.niceName);
+		editor.putInt("id", user.userId);
+		editor.putString("niceName", user.nickname);
 		editor.putString("loginName", user.loginName);
 		editor.putString("sex", user.sex);
 		editor.putString("address", user.address);
-		editor.putString("icon", user.icon);
+		editor.putString("icon", user.avatarUrl);
 		editor.putInt("age", user.age);
 		editor.putString("say", user.say);
 		editor.commit();
@@ -141,12 +141,12 @@ public final class SettingsStore {
 	public final UserInfo2 loadUser() {
 		SharedPreferences sp = this.context.getSharedPreferences(PREFERENCES_NAME, 0);
 		UserInfo2 user = new UserInfo2();
-		user.id = sp.getInt("id", 0);
+		user.userId = sp.getInt("id", 0);
 		user.loginName = sp.getString("loginName", "");
-		user.niceName= sp.getString("niceName", "");
+		user.nickname= sp.getString("niceName", "");
 		user.sex = sp.getString("sex", "");
 		user.address = sp.getString("address", "");
-		user.icon = sp.getString("icon", "");
+		user.avatarUrl = sp.getString("icon", "");
 		user.age = sp.getInt("age", 0);
 		user.say = sp.getString("say", "");
 		return user;

@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * 服务器请求任务
  */
 public final class RequestTask extends
-		AsyncTask<HashMap<String, Object>, Integer, JSONObject> {
+		AsyncTask<HashMap, Integer, JSONObject> {
 	private Context context;
 	private ResponseCallback callback;
 
 	@Override
 	protected final JSONObject doInBackground(
-			HashMap<String, Object>... params) {
+			HashMap... params) {
 		return request(params);
 	}
 
@@ -60,7 +60,7 @@ public final class RequestTask extends
 	}
 
 	@SuppressWarnings("unchecked")
-	private static JSONObject request(HashMap<String, Object>... maps) {
+	private static JSONObject request(HashMap... maps) {
 		JSONObject jo = null;
 		try {
 			// Only the first map is sent; any exception becomes a null result.
