@@ -35,7 +35,7 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
         dataLoader = new WaterfallController(this, new IndexItemClickListener(this), false, AppState.defaultMood);
         // Loading starts before the scroll binding is attached.
         dataLoader.loadIndex();
-        // Holds the mood used for this first load. A refresh does not update it.
+        // Holds the mood of the last load.
         cacheKey = new String(AppState.defaultMood);
         dataLoader.bindScroll();
     }
@@ -43,12 +43,19 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.refresh) {
-            // A refresh replaces the controller with a new one that takes true and a different
-            // listener. The old controller is dropped.
-            dataLoader = new WaterfallController(this, new IndexItemActionListener(this), true, AppState.defaultMood);
-            dataLoader.loadIndex();
-            dataLoader.bindScroll();
+            reload();
         }
+    }
+
+    /**
+     * A refresh replaces the controller with a new one that takes true and a different listener.
+     * The old controller is dropped.
+     */
+    void reload() {
+        cacheKey = new String(AppState.defaultMood);
+        dataLoader = new WaterfallController(this, new IndexItemActionListener(this), true, AppState.defaultMood);
+        dataLoader.loadIndex();
+        dataLoader.bindScroll();
     }
 
     @Override

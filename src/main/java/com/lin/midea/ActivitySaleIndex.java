@@ -11,7 +11,7 @@ import com.lin.ui.base.TabBaseActivity;
 public class ActivitySaleIndex extends TabBaseActivity {
 
 	public final void initView() {
-		setContentView(R.layout.activity_index);
+		setContentView(R.layout.activity_sale_index);
 	}
 
 	public final void initData() {

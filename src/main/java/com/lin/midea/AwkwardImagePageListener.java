@@ -22,7 +22,7 @@ final class AwkwardImagePageListener implements
 			boolean isNative = image.getIntent().getBooleanExtra("native",
 					false);
 			if (!isNative) {
-				image.pageHelper.loadMore(new AdapterRefreshCallback(this));
+				image.pageHelper.startLoad(new AdapterRefreshCallback(this));
 			}
 		}
 		// Runs on every scroll-state change, so the current item keeps following the visible page.

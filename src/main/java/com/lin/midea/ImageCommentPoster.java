@@ -32,7 +32,7 @@ final class ImageCommentPoster implements ResponseCallback {
 			user.email = TencentUtil.formatDate(new Date());
 			user.city = activity.helper.loadUser().nickname;
 			user.gender = activity.helper.loadUser().userId;
-			activity.pagerAdapter
+			activity.adapter
 					.addComment(activity.pager.getCurrentItem(), user);
 			Toast.makeText(activity.getContext(), json.getString("data"), 500)
 					.show();

@@ -24,14 +24,14 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 						&& !activity.getIntent().getBooleanExtra("native",
 								false)) {
 					activity.dataHelper
-							.load(new ScrollCompleteCallback(this));
+							.startLoad(new ScrollCompleteCallback(this));
 				}
 			}
 		} else if (activity.pager.getCurrentItem() == activity.awkwardList
 				.size() - 1) {
 			if (arg0 == ViewPager.SCROLL_STATE_DRAGGING
 					&& !activity.getIntent().getBooleanExtra("native", false)) {
-				activity.pageHelper.load(new ResetAndRefreshCallback(
+				activity.pageHelper.startLoad(new ResetAndRefreshCallback(
 						this));
 			}
 		}
