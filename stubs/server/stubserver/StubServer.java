@@ -30,12 +30,14 @@
  *    `num` = the number of items that user saved. Other flags are refused.
  *  - type 34: flag 0 = unfollow; any other flag (the app sends 1) = follow.
  *  - type 41: `param` matches an image item's mood or its category name; empty param = all image items.
- *  - type 38: rows show the state they had before this request marks the conversation read.
+ *  - type 38: rows show the state they had before this request marks the conversation read; each row
+ *    carries its sender as friendId/fname/icon/say (type 35 rows carry the conversation partner).
  *  - comments: newest first everywhere (FEED rows carry the first cNum, default 5, unless isComment=0;
  *    type 16 pages the same order). FEED `count` = the item's comment count.
  *  - type 19 flag 1 binds the device that most recently asked type 7 for the userId param; an unknown userId
  *    still logs in (nothing to bind). flag 2 needs a known userId.
- *  - USER/FEED "icon" for users: a generated 80x80 png, or the uploaded avatar. Item images: sicon at the
+ *  - USER/FEED "icon" for users: a generated 120x120 png (lists hide icons under 100 px wide), or the
+ *    uploaded avatar. Item images: sicon at the
  *    stated size, micon twice that size, same format.
  */
 package stubserver;
@@ -682,7 +684,7 @@ public final class StubServer {
         List<Msg> list = msgs.stream().filter(m -> (m.from == u.id && m.to == f.id) || (m.from == f.id && m.to == u.id))
                 .sorted(MSG_ORDER).collect(Collectors.toList());
         JSONArray a = new JSONArray();
-        for (Msg m : page(list, p)) a.put(msgRow(m, u.id));
+        for (Msg m : page(list, p)) a.put(msgRow(m, u.id, m.from));
         for (Msg m : list) if (m.to == u.id) m.state = 1;
         return list(list.size(), a);
     }
@@ -820,8 +822,10 @@ public final class StubServer {
                 "num", num, "say", u.say);
     }
 
-    private JSONObject msgRow(Msg m, int me) {
-        User f = userOrEmpty(m.from == me ? m.to : m.from);
+    private JSONObject msgRow(Msg m, int me) { return msgRow(m, me, m.from == me ? m.to : m.from); }
+
+    private JSONObject msgRow(Msg m, int me, int who) {
+        User f = userOrEmpty(who);
         return obj("id", m.id, "content", m.content, "addtime", m.addtime, "state", m.state, "friendId", f.id,
                 "fname", f.niceName, "icon", icon(f), "say", f.say, "flag", m.from == me ? 1 : 2);
     }
@@ -834,7 +838,7 @@ public final class StubServer {
 
     private String micon(Item i) { return i.ext == null ? "" : img("m" + i.id, i.w * 2, i.h * 2, i.color, i.ext); }
 
-    private String icon(User u) { return u.upload != null ? base + u.upload : img("u" + u.id, 80, 80, u.color, "png"); }
+    private String icon(User u) { return u.upload != null ? base + u.upload : img("u" + u.id, 120, 120, u.color, "png"); }
 
     private String catName(int typeId) {
         return cats.stream().filter(c -> c.id == typeId).map(c -> c.name).findFirst().orElse("");

@@ -120,15 +120,19 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 
 		// 取listView以附加一个列表适配器
 		ListView listView;
+		// The header's views are looked up on the header itself: a ListView attaches its header
+		// only at its first layout. The page keeps its header as its tag.
+		View header;
 
 		if (cachedPages.containsKey(position)) {
 			// 之前已创建过
 			localView = (View) cachedPages.get(position);
 			listView = (ListView) localView.findViewById(2131492866);
+			header = (View) localView.getTag();
 		}
 		else {
 			listView = (ListView) localView.findViewById(2131492866);
-			View header = null;
+			header = null;
 			// 检查当前是否为“我的”页面
 			if (this.isMyPage == true) {
 				header = inflater.inflate(2130903073, null);
@@ -139,11 +143,12 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			// The header is added only when the page is first built, so a cached list never gets a
 			// second header.
 			listView.addHeaderView(header); // 添加装备详细信息界面
+			localView.setTag(header);
 		}
 
-		EditText titleView = (EditText) localView.findViewById(2131492927);
-		ImageView largeImage = (ImageView) localView.findViewById(2131492931);
-		TextView remarkView = (TextView) localView.findViewById(2131492943);
+		EditText titleView = (EditText) header.findViewById(2131492927);
+		ImageView largeImage = (ImageView) header.findViewById(2131492931);
+		TextView remarkView = (TextView) header.findViewById(2131492943);
 		TextView contentView = (TextView) localView.findViewById(2131493007);
 		ImageView avatarView = (ImageView) localView.findViewById(2131493006);
 		TextView nicknameView = (TextView) localView.findViewById(2131493008);
@@ -169,7 +174,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			// The "my" page loads from phone and has no click-to-open. Other pages load from
 			// address and open the image list when tapped.
 			imageLoader.loadResizing(itemInfo.phone, largeImage, true);
-			localView.findViewById(2131492942).setVisibility(View.GONE); // 提示不显示
+			header.findViewById(2131492942).setVisibility(View.GONE); // 提示不显示
 		}
 		else {
 			imageLoader.loadResizing(itemInfo.address, largeImage, false);

@@ -80,6 +80,16 @@ public final class CacheStore {
         return itemList;
     }
 
+    /**
+     * Saves the item to the local collection (flag 1), the rows loadAwkwardJokes reads.
+     */
+    public static void saveAwkward(ItemInfo info) {
+        session.open();
+        session.db.execSQL("insert into awkward (awkwardId,content,time,sicon,micon,flag) values (?,?,?,?,?,1)",
+                new Object[]{info.itemId, info.title, info.subtitle, info.address, info.phone});
+        session.close();
+    }
+
     public static void deleteAwkward(ItemInfo info) {
         session.open();
         // Deletes every awkward row with this awkwardId.

@@ -56,7 +56,7 @@ public final class AwkwardListBinder {
         HashMap params = new HashMap();
         params.put("type", "17");
         params.put("awkwardId", new StringBuilder(String.valueOf(this.awkward.itemId)).toString());
-        // The stored user's year field is sent as userId.
+        // The stored user's userId is sent as userId.
         params.put("userId", new StringBuilder(String.valueOf(pref.loadUser().userId)).toString());
         params.put("issave", "0");
         task.execute(new HashMap[]{params});

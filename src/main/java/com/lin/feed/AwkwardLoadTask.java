@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.lin.model.ItemInfo;
 import com.lin.midea.ActivityAwkwardInfos;
+import com.lin.midea.R;
 import com.lin.util.ApiClient;
 import com.lin.util.AppState;
 import com.lin.util.JokeApplication;
@@ -66,9 +67,9 @@ final class AwkwardLoadTask extends AsyncTask {
 					params.put("isComment", "1");
 					params.put("cNum", "10");
 					AppState.settings = params;
-					((Activity) opener.context)
-					.overridePendingTransition(0x7f050002, 0x7f050003);
 					opener.context.startActivity(intent);
+					((Activity) opener.context)
+					.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				}
 
 			} catch (Exception e) {

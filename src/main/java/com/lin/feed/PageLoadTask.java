@@ -65,8 +65,8 @@ final class PageLoadTask extends AsyncTask {
                 imageItem.setOnClickListener(new ItemClickListener(this, item));
                 this.host.imageViews.add(imageItem);
                 this.host.shortestColumn(height).addView(imageItem);
-                // Cleared only when the last item gets its view. An empty page, or a failure on
-                // the last item, leaves it set.
+                // Cleared when the last item gets its view. An empty page, or a failure on the
+                // last item, is cleared after the loop.
                 if (i == this.host.items.size() - 1) {
                     this.host.loadingMore = false;
                 }
@@ -74,6 +74,7 @@ final class PageLoadTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
+        this.host.loadingMore = false;
     }
 
     PageLoadTask(WaterfallController host) {

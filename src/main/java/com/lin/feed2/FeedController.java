@@ -60,11 +60,11 @@ public final class FeedController
       int size = page.items.size();
       // An empty page is still passed to appendItems so the view runs its end-of-load handling.
       if (size == 0){
-        this.activity.findViewById(R.id.f_loading).setVisibility(8);
+        this.activity.findViewById(R.id.load).setVisibility(8);
         this.view.setLoadingFooter(false);
         this.view.appendItems(page.items);
       }else {
-        this.activity.findViewById(R.id.f_loading).setVisibility(8);
+        this.activity.findViewById(R.id.load).setVisibility(8);
         this.loading = false;
         if (this.total == 0) {
           this.total = page.total;
@@ -88,7 +88,7 @@ public final class FeedController
       // Replaces the loading footer with the extra footer, whose button retries the next page.
       this.view.setLoadingFooter(false);
       this.view.setExtraFooter(true);
-      ((Button)this.view.getExtraFooter().findViewById(R.id.load_more_btn)).setOnClickListener(new ReloadClickListener(this));
+      ((Button)this.view.getExtraFooter().findViewById(R.id.public_reload)).setOnClickListener(new ReloadClickListener(this));
     }else if (paramInt == 3) {
     	// 下拉刷新
     	if (page == null) {
@@ -96,7 +96,7 @@ public final class FeedController
             if ((this.activity.findViewById(R.id.list_view) != null) && ((this.activity.findViewById(R.id.list_view) instanceof PullToRefreshListView)))
               ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).onRefreshComplete();
     	}else{
-	        this.activity.findViewById(R.id.f_loading).setVisibility(8);
+	        this.activity.findViewById(R.id.load).setVisibility(8);
 	        this.loading = false;
 	        // Unlike codes 1 and 2, a refresh always overwrites total.
 	        this.total = page.total;

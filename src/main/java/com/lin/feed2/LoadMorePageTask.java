@@ -96,6 +96,8 @@ final class LoadMorePageTask extends AsyncTask
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			// The page was not had, so the retry asks for it again.
+			this.controller.pageNo -= 1;
 		}
 		return null;
 	}

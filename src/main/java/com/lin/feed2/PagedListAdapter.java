@@ -71,7 +71,7 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
       int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     // removeItem sets this flag so the load check below is skipped.
     if (this.skipNextLoad) {
-      this.skipNextLoad = true;
+      this.skipNextLoad = false;
       return;
     }
 

@@ -14,7 +14,7 @@ import com.lin.view.PullToRefreshListView;
 import java.util.HashMap;
 
 /**
- * Lists items from a NativeFeedController; the item in selectedItem can be removed through dialog
+ * Lists items from a FeedController2; the item in selectedItem can be removed through dialog
  * 11 and removeCollect.
  */
 public class ActivityCollectNative extends BaseActivity {
@@ -27,7 +27,7 @@ public class ActivityCollectNative extends BaseActivity {
 
     @Override
     public final void initView() {
-        setContentView(R.layout.activity_list_re);
+        setContentView(R.layout.activity_list);
 
         listView = (PullToRefreshListView) findViewById(R.id.list_view);
     }

@@ -88,7 +88,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                 gifView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 gifView.setListener(new ImageListGifCompleteListener(this));
-                findViewById(R.id.loading_layout).setVisibility(View.GONE);
+                findViewById(R.id.image_iv_progress).setVisibility(View.GONE);
                 // Skips starting the animation on an activity that is already closing.
                 if (!isFinishing())
                     gifView.setStream(stream);
@@ -101,7 +101,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                     if (drawable != null) {
                         imageView.setImage(this, getWindowManager().getDefaultDisplay().getWidth(), getWindowManager().getDefaultDisplay().getHeight(), ((BitmapDrawable) drawable).getBitmap());
                         hasImage = true;
-                        findViewById(R.id.loading_layout).setVisibility(View.GONE);
+                        findViewById(R.id.image_iv_progress).setVisibility(View.GONE);
                     }
                 } else {
                     // This is set before decoding, so gestures are enabled even if a later step

@@ -145,7 +145,7 @@ public class ActivityMainTab extends TabBaseActivity implements
 				getResources().getString(R.string.tab_main_tybe)));
 
 		tabHost.addTab(createTabSpec(
-				new Intent(this, ActivityIdeaNews.class), getResources()
+				new Intent(this, ActivitySaleIndex.class), getResources()
 						.getString(R.string.tab_main_idea)));
 
 		tabHost.addTab(createTabSpec(

@@ -16,7 +16,7 @@ public class ActivityMyWeb extends BaseActivity {
 
 	public final void initView() {
 		setContentView(R.layout.activity_list);
-		listView = (PullToRefreshListView) findViewById(R.id.list);
+		listView = (PullToRefreshListView) findViewById(R.id.list_view);
 	}
 
 	public final void initData() {

@@ -32,7 +32,7 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 	@Override
 	public final void initView() {
 		setContentView(R.layout.activity_search);
-		this.resultList = (ListView) findViewById(R.id.list);
+		this.resultList = (ListView) findViewById(R.id.list_view);
 
 		this.searchButton = ((Button) findViewById(R.id.btn_search));
 		this.keywordInput = ((EditText) findViewById(R.id.keyword_search));
@@ -54,7 +54,7 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 		// searched at once, untrimmed and without the 200-character check that button searches
 		// get.
 		if ((this.keyword == null) || (this.keyword.equals("")))
-			findViewById(R.id.loadLayer).setVisibility(LinearLayout.GONE);
+			findViewById(R.id.load).setVisibility(LinearLayout.GONE);
 		else
 			searchKeyword(this.keyword);
 	}
@@ -87,7 +87,7 @@ public class ActivitySearch extends BaseActivity implements View.OnClickListener
 	private void searchKeyword(String keyword) {
 		// The loading layer is shown before the request starts; AwkwardListBinder fills
 		// resultList.
-		findViewById(R.id.loadLayer).setVisibility(LinearLayout.VISIBLE);
+		findViewById(R.id.load).setVisibility(LinearLayout.VISIBLE);
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("type", "25");

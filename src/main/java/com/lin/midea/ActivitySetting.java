@@ -25,9 +25,9 @@ public class ActivitySetting extends PreferenceActivity implements Preference.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		getPreferenceManager().setSharedPreferencesName("com.lin.idea_preferences");
 		addPreferencesFromResource(R.xml.preference_settings);
 
-		getPreferenceManager().setSharedPreferencesName("com.lin.idea_preferences");
 		this.prefHelper = new SettingsStore(this);
 		this.dataManager = new LoadingDialog(this);
 

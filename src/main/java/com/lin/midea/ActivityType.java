@@ -40,8 +40,8 @@ public class ActivityType extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {//主题种类刷新
 		case R.id.btn_reflush:
 			// Shows the loading layer and hides the error layer before the list is fetched again.
-			findViewById(R.id.loadLayer).setVisibility(View.VISIBLE);
-			findViewById(R.id.networkNertworkError).setVisibility(View.GONE);
+			findViewById(R.id.loader_view).setVisibility(View.VISIBLE);
+			findViewById(R.id.demo_failed).setVisibility(View.GONE);
 			new CategoryListTask(this).execute((Object[]) null);
 		}
 		

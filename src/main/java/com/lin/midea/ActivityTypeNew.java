@@ -23,10 +23,10 @@ public class ActivityTypeNew extends BaseActivity implements View.OnClickListene
 	@Override
 	public final void initData() {
 		// Only these four buttons get the press animation and the category navigation.
-		findViewById(R.id.bt_category7).setOnTouchListener(this);
-		findViewById(R.id.bt_category4).setOnTouchListener(this);
-		findViewById(R.id.bt_category5).setOnTouchListener(this);
-		findViewById(R.id.bt_category6).setOnTouchListener(this);
+		findViewById(R.id.joke_new_1).setOnTouchListener(this);
+		findViewById(R.id.joke_new_2).setOnTouchListener(this);
+		findViewById(R.id.joke_new_3).setOnTouchListener(this);
+		findViewById(R.id.joke_new_4).setOnTouchListener(this);
 	}
 
 	@Override

@@ -60,6 +60,7 @@ final class CategoryListTask extends AsyncTask {
 						activity.getContext(), activity.types,
 						DeviceUtils.getScreenWidth((Activity) activity.getContext()));
 				activity.typeGrid.setAdapter(categoryAdapter);
+				activity.typeGrid.setVisibility(View.VISIBLE);
 				activity.typeGrid
 						.setOnItemClickListener(new CategoryItemClickListener(
 								this));

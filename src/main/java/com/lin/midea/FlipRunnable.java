@@ -24,12 +24,12 @@ final class FlipRunnable implements Runnable {
 	public final void run() {
 		// Grids are swapped before the return animation starts. Any other view id still animates,
 		// but without swapping.
-		if (this.viewId == R.id.idea_drama) {
+		if (this.viewId == R.id.daren_rank_btn) {
 			listener.rank.newsGrid.setVisibility(View.GONE);
 			listener.rank.darenGrid.setVisibility(View.VISIBLE);
 		}
 
-		else if (this.viewId == R.id.idea_funny) {
+		else if (this.viewId == R.id.news_rank_btn) {
 			listener.rank.darenGrid.setVisibility(View.GONE);
 			listener.rank.newsGrid.setVisibility(View.VISIBLE);
 		}

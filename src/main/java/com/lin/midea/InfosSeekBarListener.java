@@ -20,6 +20,7 @@ final class InfosSeekBarListener implements DialogInterface.OnClickListener {
 			seekBar.setProgress(7);
 		}
 		activity.helper.setTextSize(seekBar.getProgress() << 1);
+		activity.updateBackground();
 	}
 
 }

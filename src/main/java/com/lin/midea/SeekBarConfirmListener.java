@@ -20,6 +20,7 @@ final class SeekBarConfirmListener implements DialogInterface.OnClickListener {
 			seekBar.setProgress(7);
 		}
 		activity.helper.setTextSize(seekBar.getProgress() << 1);
+		activity.updateBackground();
 	}
 
 }

@@ -33,6 +33,8 @@ final class SendMessageCallback implements ResponseCallback {
 			map.put("addtime", TencentUtil.formatDate(new Date()));
 			map.put("icon", activity.helper.loadUser().avatarUrl);
 			map.put("flag", 1);
+			// The avatar tap reads friendId: my own id, so my own avatar opens nothing.
+			map.put("friendId", activity.helper.loadUser().userId);
 			activity.messageAdapter.addItem(map);
 			// If "data" is missing, the message is already added but the input keeps its text.
 			Toast.makeText(activity.getContext(),

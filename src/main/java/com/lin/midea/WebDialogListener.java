@@ -12,7 +12,7 @@ final class WebDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		// Only the first item reloads the page. Other choices do nothing here.
+		// Only the first item removes the collected item. Other choices do nothing here.
 		switch (arg1) {
 		case 0:
 			web.pageLoader.sendAwkwardRequest();
