@@ -39,6 +39,8 @@ public class LocalActivityManagerShadow {
 			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			child = Robolectric.buildActivity(type, intent).create();
 			ReflectionHelpers.setField(Activity.class, child.get(), "mParent", ReflectionHelpers.getField(realManager, "mParent"));
+			// Robolectric's Activity shadow answers getParent() from its own field.
+			org.robolectric.Shadows.shadowOf(child.get()).setParent(ReflectionHelpers.getField(realManager, "mParent"));
 			children.put(id, child);
 		}
 		if (!id.equals(currentId)) {

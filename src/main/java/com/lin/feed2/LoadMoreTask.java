@@ -41,8 +41,8 @@ final class LoadMoreTask extends AsyncTask {
 	private PageResult fetchMore() {
 		PageResult result = null;
 		try {
-			// pageNo advances before the request and is not rolled back on failure, so a retry
-			// asks for the page after it.
+			// pageNo advances before the request and is rolled back on failure, so a retry
+			// asks for the same page.
 			presenter.pageNo = 1 + presenter.pageNo;
 			presenter.params.put("pageNo", (new StringBuilder(
 					String.valueOf(presenter.pageNo))).toString());
@@ -68,6 +68,7 @@ final class LoadMoreTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;
+			presenter.pageNo--;
 		}
 		return result;
 	}

@@ -43,7 +43,7 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 
 	private PageResult loadPage() {
 		try {
-			// pageNo is advanced before the request and stays advanced if the request fails.
+			// pageNo is advanced before the request and stepped back if the request fails.
 			controller.pageNo++;
 			controller.params.put("pageNo", controller.pageNo + "");
 			controller.params.put("pageSize", "15");
@@ -60,6 +60,7 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+			controller.pageNo--;
 		}
 		return null;
 	}

@@ -79,6 +79,7 @@ final class PageFetchTask extends AsyncTask
 		catch (Exception localException)
 		{
 			localException.printStackTrace();
+			this.request.pageNo--;
 		}
 		return null;
 	}

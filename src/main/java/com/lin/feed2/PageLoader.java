@@ -43,8 +43,8 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 
 	private PageResult loadPage() {
 		try {
-			// pageNo advances before the request and is not rolled back on failure, so each
-			// attempt asks for the following page.
+			// pageNo advances before the request and is rolled back on failure, so a retry
+			// asks for the same page.
 			controller.pageNo++;
 			controller.params.put("pageNo", controller.pageNo + "");
 			controller.params.put("pageSize", "15");
@@ -61,6 +61,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
+			controller.pageNo--;
 		}
 		return null;
 	}

@@ -42,8 +42,7 @@ final class SmallPageLoader extends AsyncTask<Integer, Void, PageResult> {
 
 	private PageResult loadPage() {
 		try {
-			// pageNo is advanced before the request, so a failed attempt still uses up that
-			// number.
+			// pageNo is advanced before the request and stepped back if the attempt fails.
 			controller.pageNo++;
 			controller.params.put("pageNo", controller.pageNo + "");
 			controller.params.put("pageSize", "5");
@@ -64,6 +63,7 @@ final class SmallPageLoader extends AsyncTask<Integer, Void, PageResult> {
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
+			controller.pageNo--;
 		}
 		return null;
 	}

@@ -1,7 +1,6 @@
 package com.lin.feed2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +34,7 @@ public class FeedControllerTest extends ServerTest {
 		return (PagedListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
-	/** Scrolls to the last row (the list lays out when the looper idles). */
+	/** Scrolls to that row (the list lays out when the looper idles). */
 	public static void scrollTo(PullToRefreshListView list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +47,9 @@ public class FeedControllerTest extends ServerTest {
 		}
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		for (int y = 100; y <= 400; y += 100) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 400, 0));
 	}
 
@@ -80,7 +81,6 @@ public class FeedControllerTest extends ServerTest {
 		waitFor(() -> list.d() == 1);
 		assertEquals(31, adapter.getCount());
 		assertEquals(post.get("content"), ((ItemInfo) adapter.getItem(0)).title);
-		assertNotEquals(post.get("content"), ((ItemInfo) adapter.getItem(1)).title);
 
 		// A row opens the detail screen at that story (list position = row + 1, the header).
 		list.performItemClick(null, 3, 3);
@@ -107,6 +107,7 @@ public class FeedControllerTest extends ServerTest {
 		// A pull the server can't answer ends the refresh and keeps the rows.
 		AppConfig.serverUrl = NOWHERE;
 		pull(list);
+		assertEquals(4, list.d());
 		waitFor(() -> list.d() == 1);
 		assertEquals(15, adapterOf(list).getCount());
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -50,24 +51,38 @@ public class ActivityImageListTest extends ServerTest {
 		return file;
 	}
 
+	private static float scale(ActivityImageList viewer) {
+		float[] m = new float[9];
+		viewer.imageView.getImageMatrix().getValues(m);
+		return m[Matrix.MSCALE_X];
+	}
+
+	private static MotionEvent twoFingers(int action, float apart) {
+		MotionEvent.PointerCoords one = new MotionEvent.PointerCoords();
+		MotionEvent.PointerCoords two = new MotionEvent.PointerCoords();
+		one.x = one.y = 100;
+		two.x = two.y = 100 + apart;
+		return MotionEvent.obtain(0, 0, action, 2, new int[] { 0, 1 }, new MotionEvent.PointerCoords[] { one, two },
+				0, 1, 1, 0, 0, 0, 0);
+	}
+
 	@Test
-	public void stillImageFitsTheScreenDragsAndSaves() {
+	public void stillImageFitsTheScreenDragsZoomsAndSaves() {
 		ActivityImageList viewer = openImage(ActivityIdeaNews.class, 2); // story 32, a png
 		waitFor(() -> viewer.hasImage);
 		assertEquals(View.GONE, viewer.findViewById(R.id.image_iv_progress).getVisibility());
-		float[] m = new float[9];
-		viewer.imageView.getImageMatrix().getValues(m);
-		Bitmap bitmap = viewer.imageView.getDrawable() == null ? null
-				: ((android.graphics.drawable.BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
+		Bitmap bitmap = ((BitmapDrawable) viewer.imageView.getDrawable()).getBitmap();
 		float fit = Math.min((float) viewer.imageView.getWidth() / bitmap.getWidth(),
 				(float) viewer.imageView.getHeight() / bitmap.getHeight());
-		assertEquals(fit, m[Matrix.MSCALE_X], 0.001);
+		assertEquals(fit, scale(viewer), 0.001);
 
 		Matrix fitted = new Matrix(viewer.imageView.getImageMatrix());
 		viewer.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		viewer.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 130, 160, 0));
 		assertNotEquals(fitted, viewer.imageView.getImageMatrix());
-		viewer.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 130, 160, 0));
+		viewer.onTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_2_DOWN, 50));
+		viewer.onTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 100));
+		assertEquals(2 * fit, scale(viewer), 0.01);
 
 		assertTrue(saved(viewer, ".png").length() > 0);
 	}
@@ -83,8 +98,7 @@ public class ActivityImageListTest extends ServerTest {
 		View gif = viewer.gifView;
 		Canvas canvas = new Canvas(Bitmap.createBitmap(gif.getWidth(), gif.getHeight(), Bitmap.Config.ARGB_8888));
 		gif.draw(canvas);
-		System.out.println("DBG [" + shadowOf(canvas).getDescription() + "]");
-		assertTrue(shadowOf(canvas).getDescription().contains("Bitmap"));
+		assertTrue(shadowOf(canvas).getDescription().contains("Bitmap (360 x 360) at")); // its frame is drawn
 
 		assertEquals(cached.length(), saved(viewer, ".gif").length());
 	}

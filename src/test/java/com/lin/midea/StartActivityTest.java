@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.lin.ServerTest;
-import com.lin.util.AppConfig;
 import com.lin.util.SettingsStore;
 
 import java.io.File;
@@ -21,6 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class StartActivityTest extends ServerTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -33,11 +34,13 @@ public class StartActivityTest extends ServerTest {
 	@Test
 	public void startUpStoresTheDeviceUserAndOpensTheMainScreen() {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-seed-0001");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StartActivity splash = start();
 		waitFor(() -> store.loadUser().userId == 1);
 		assertEquals("小明同学", store.loadUser().nickname);
 		assertEquals("xiaoming", store.loadUser().loginName);
-		assertTrue(new File(AppConfig.imageDir).isDirectory());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "idea/images").isDirectory());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "idea/photo").isDirectory());
 		// the logo's animation ends: the main screen opens, the splash closes, the emotions load
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
