@@ -18,7 +18,7 @@ public class ActivityMsgList extends BaseActivity {
 	@Override
 	public final void initView() {
 		setContentView(R.layout.activity_message_list);
-		messageList = (PullToRefreshListView) findViewById(R.id.list);
+		messageList = (PullToRefreshListView) findViewById(R.id.public_touming);
 		// 0 is View.VISIBLE.
 		messageList.setVisibility(0);
 

@@ -11,8 +11,8 @@ public class ActivityOtherCollect extends BaseActivity {
 
 	@Override
 	public final void initView() {
-		setContentView(R.layout.activity_message_list);
-		listView = (PullToRefreshListView) findViewById(R.id.list);
+		setContentView(R.layout.activity_list_no_edit_category);
+		listView = (PullToRefreshListView) findViewById(R.id.list_view);
 
 	}
 

@@ -148,7 +148,7 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 
 	@Test
 	public void authorBarOpensTheirCollections() {
-		ActivityAwkwardInfos screen = tap(Robolectric.buildActivity(ActivityOtherCollect.class).setup().get(), R.id.list, 1);
+		ActivityAwkwardInfos screen = tap(Robolectric.buildActivity(ActivityOtherCollect.class).setup().get(), R.id.list_view, 1);
 		View author = page(screen).findViewById(R.id.text2);
 		assertEquals(View.VISIBLE, author.getVisibility());
 		author.performClick();

@@ -39,7 +39,7 @@ public class ActivityMsgListTest extends ServerTest {
 		tab.findViewById(R.id.place_message).performClick();
 		messages = Robolectric.buildActivity(ActivityMsgList.class, shadowOf(tab).getNextStartedActivity())
 				.setup().get();
-		list = messages.findViewById(R.id.list);
+		list = messages.findViewById(R.id.public_touming);
 		waitFor(() -> rows(list).getCount() == 2);
 	}
 

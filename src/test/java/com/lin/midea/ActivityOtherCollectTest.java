@@ -26,7 +26,7 @@ public class ActivityOtherCollectTest extends ServerTest {
 		intent.putExtra("typeName", RuntimeEnvironment.getApplication().getString(R.string.txt_search));
 		ActivityOtherCollect screen = Robolectric.buildActivity(ActivityOtherCollect.class, intent).setup().get();
 		// the saves of users 2 and 3, whom user 1 follows, newest save first
-		PagedListAdapter rows = ActivityTypeTest.rows(screen, R.id.list);
+		PagedListAdapter rows = ActivityTypeTest.rows(screen, R.id.list_view);
 		assertEquals(5, rows.getCount());
 		assertEquals(21, ActivityTypeTest.id(rows, 0));
 		assertEquals(1, ActivityTypeTest.id(rows, 4));
