@@ -6,8 +6,10 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 
+import com.lin.cache.CacheStore;
 import com.lin.util.AppConfig;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,7 +29,11 @@ public abstract class ServerTest {
 	protected StubServer server;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
+		// Each test has an application of its own: the cache's one session must not outlive it.
+		Field session = CacheStore.class.getDeclaredField("session");
+		session.setAccessible(true);
+		session.set(null, null);
 		server = StubServer.start(0);
 		AppConfig.serverUrl = server.url();
 		Application app = RuntimeEnvironment.getApplication();

@@ -25,9 +25,11 @@ public final class CacheStore {
         if (instance == null) {
             instance = new CacheStore();
         }
-        // The session is replaced on every call, even when the instance already exists, so the
-        // latest context's helper backs all later operations.
-        session = new DatabaseSession(context);
+        // One session backs all operations; replacing it while another thread uses it would
+        // leave that thread without its open database.
+        if (session == null) {
+            session = new DatabaseSession(context);
+        }
         return instance;
     }
 

@@ -94,7 +94,7 @@ public final class FeedController
     	if (page == null) {
             // A null refresh result only calls c() on the list.
             if ((this.activity.findViewById(R.id.list_view) != null) && ((this.activity.findViewById(R.id.list_view) instanceof PullToRefreshListView)))
-              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).onRefreshComplete();
+              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).c();
     	}else{
 	        this.activity.findViewById(R.id.load).setVisibility(8);
 	        this.loading = false;

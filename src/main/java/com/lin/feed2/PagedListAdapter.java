@@ -150,14 +150,14 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() != 1)) {
-      ((PullToRefreshListView) this.listView).onRefreshComplete();
+      ((PullToRefreshListView) this.listView).c();
     }
 
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() == 1)
         && (isFirstPage)) {
-      ((PullToRefreshListView) this.listView).onRefreshComplete();
+      ((PullToRefreshListView) this.listView).c();
     }
   }
 
@@ -193,7 +193,7 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     if ((this.listView == null)
         || (!(this.listView instanceof PullToRefreshListView)))
       return;
-    ((PullToRefreshListView) this.listView).onRefreshComplete();
+    ((PullToRefreshListView) this.listView).c();
   }
 
   /**

@@ -127,9 +127,9 @@ public abstract class SimpleListAdapter extends BaseAdapter
 	      // c() runs when d() is not 1, or when d() is 1 and the list was empty before this
 	      // append.
 	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() != 1))
-	          ((PullToRefreshListView)this.listView).onRefreshComplete();
+	          ((PullToRefreshListView)this.listView).c();
 	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() == 1) && (isSizeZero)) 
-	          ((PullToRefreshListView)this.listView).onRefreshComplete();
+	          ((PullToRefreshListView)this.listView).c();
 	      return;
 	    }else{
 		    localArrayList.add(localIterator.next());
@@ -155,7 +155,7 @@ public abstract class SimpleListAdapter extends BaseAdapter
     setLoadingFooter(false);
     notifyDataSetChanged();
     if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)))
-        ((PullToRefreshListView)this.listView).onRefreshComplete();  
+        ((PullToRefreshListView)this.listView).c();  
   }
 
   /**

@@ -90,7 +90,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 	}
 
 	public final void initListener() {
-		pager.setOnPageChangeListener(bigIcon ? new AwkwardImagePageListener(this) : new PageChangeListener(this));
+		pager.setOnPageChangeListener(new PageChangeListener(this));
 		int[] buttons = { R.id.word, R.id.bgBtn, R.id.nativeSaveLayout, R.id.shareMore, R.id.shareQQzone,
 				R.id.shareQQWeibo, R.id.btn_send_msg };
 		for (int id : buttons) {
@@ -117,8 +117,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 		case R.id.shareMore:
 			startActivity(new Intent(this, ActivityLoading.class));
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			DrawableCallback callback = bigIcon ? new ShareImageCallback(this, shareIntent)
-					: new InfosShareCallback(this, shareIntent);
+			DrawableCallback callback = new InfosShareCallback(this, shareIntent);
 			Drawable drawable = new DrawableLoader().loadDrawable(awkward.phone, this, true, callback);
 			// A cached image comes back at once and the callback is not called.
 			if (drawable != null) {
@@ -151,7 +150,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			params.put("awkwardId", String.valueOf(awkward.itemId));
 			params.put("content", commentInput.getText().toString());
 			RequestTask task = new RequestTask(this);
-			task.setCallback(bigIcon ? new ImageCommentPoster(this) : new InfosCommentPoster(this));
+			task.setCallback(new InfosCommentPoster(this));
 			task.execute(new HashMap[] { params });
 			break;
 		}
@@ -159,22 +158,19 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		DialogInterface.OnClickListener dismiss = bigIcon ? new DismissDialogListener(this)
-				: new InfosDismissListener(this);
+		DialogInterface.OnClickListener dismiss = new InfosDismissListener(this);
 		if (id == 1) {
 			// 字号: progress × 2 is the text size (14 at least)
 			SeekBar seekBar = new SeekBar(this);
 			seekBar.setMax(15);
 			seekBar.setProgress(helper.getTextSize() / 2);
 			return new AlertDialog.Builder(this).setTitle(R.string.setting_fsize).setView(seekBar)
-					.setPositiveButton(R.string.btn_confirm, bigIcon ? new SeekBarConfirmListener(this, seekBar)
-							: new InfosSeekBarListener(this, seekBar))
+					.setPositiveButton(R.string.btn_confirm, new InfosSeekBarListener(this, seekBar))
 					.setNegativeButton(R.string.btn_cancel, dismiss).create();
 		} else if (id == 2) {
 			CharSequence[] items = getResources().getTextArray(R.array.background);
 			return new AlertDialog.Builder(this).setTitle(R.string.setting_rbackground)
-					.setItems(items, bigIcon ? new ItemSelectListener(this, items)
-							: new InfosItemSelectListener(this, items))
+					.setItems(items, new InfosItemSelectListener(this, items))
 					.setNegativeButton(R.string.btn_cancel, dismiss).create();
 		} else if (id == 10) {
 			ProgressDialog dialog = new ProgressDialog(this);

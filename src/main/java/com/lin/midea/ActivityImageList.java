@@ -56,7 +56,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void initData() {
-        findViewById(R.id.save_btn).setOnClickListener(this);
+        findViewById(R.id.quickPublish).setOnClickListener(this);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.save_btn:
+            case R.id.quickPublish:
                 if (url.contains(".")) {
                     // The file name is the generated name plus the extension with its dot, e.g.
                     // ".../a.png" becomes photoDir + name + ".png".

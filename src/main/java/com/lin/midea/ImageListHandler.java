@@ -20,7 +20,7 @@ final class ImageListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Each message reopens the stream for url under the image's cache key. A non-null return
+        // Each message reopens the stream for url with the same fetch flag. A non-null return
         // is played at once, and the callback handles a stream delivered later.
         InputStream stream = new CachedStreamLoader().openStream(
                 this.imageList.url, 

@@ -31,6 +31,7 @@ final class IndexItemClickListener implements ItemSelectListener {
         // selections.
         if (AppState.defaultMood.equals("女生")) {
             AppState.defaultMood = "美女";
+            this.activity.cacheKey = AppState.defaultMood;
         }
         settings.put("param", AppState.defaultMood);
         settings.put("byte", "1");

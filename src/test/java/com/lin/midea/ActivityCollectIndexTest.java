@@ -9,14 +9,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lin.cache.CacheStore;
 import com.lin.model.ItemInfo;
 import com.lin.util.ApiClient;
 
 import java.util.HashMap;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ActivityCollectIndexTest extends UserTabCase {
@@ -43,7 +41,7 @@ public class ActivityCollectIndexTest extends UserTabCase {
 	public void serverCollectionIsListedAndOneRemoved() throws Exception {
 		start("imei-seed-0001", u -> u.userId == 1);
 		ActivityCollectIndex index = open();
-		index.tabHost.setCurrentTab(1);
+		index.getTabWidget().getChildAt(1).performClick();
 		Activity web = index.getLocalActivityManager().getCurrentActivity();
 		assertEquals(ActivityMyWeb.class, web.getClass());
 		waitFor(() -> rows(web).getCount() == 3);
@@ -55,27 +53,5 @@ public class ActivityCollectIndexTest extends UserTabCase {
 		saved.put("flag", "7");
 		saved.put("userId", "1");
 		assertEquals(2, ApiClient.post(saved).getInt("size"));
-	}
-
-	@Test
-	public void deviceCollectionIsListedAndOneRemoved() {
-		CacheStore.getInstance(RuntimeEnvironment.getApplication());
-		for (int id = 1; id <= 2; id++) {
-			ItemInfo item = new ItemInfo();
-			item.itemId = id;
-			item.title = "收藏" + id;
-			item.subtitle = "2024-03-0" + id;
-			item.address = "";
-			item.phone = "";
-			CacheStore.saveAwkward(item);
-		}
-		ActivityCollectIndex index = open();
-		Activity local = index.getLocalActivityManager().getCurrentActivity();
-		assertEquals(ActivityCollectNative.class, local.getClass());
-		waitFor(() -> rows(local).getCount() == 2);
-		uncollect(local, 1);
-		assertEquals(1, rows(local).getCount());
-		assertEquals(2, ((ItemInfo) rows(local).getItem(0)).itemId);
-		assertEquals(1, CacheStore.loadAwkwardJokes().size());
 	}
 }

@@ -45,7 +45,7 @@ public class ActivityImageListTest extends ServerTest {
 	}
 
 	private static File saved(ActivityImageList viewer, String ext) {
-		viewer.findViewById(R.id.save_btn).performClick();
+		viewer.findViewById(R.id.quickPublish).performClick();
 		File file = new File(AppConfig.photoDir + CacheKeyGenerator.getInstance().generateKey(viewer.url) + ext);
 		assertEquals("已成功保存到" + file.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
 		return file;

@@ -36,8 +36,12 @@ public class ActivityLoginTest extends UserTabCase {
 	}
 
 	@Test
-	public void loginRefusesAWrongPassword() {
+	public void loginRefusesAShortNameAnEmptyPasswordAndAWrongPassword() {
 		start("imei-seed-0004", u -> u.userId == 4);
+		login("lanla", "abc123");
+		assertEquals("用户名不能小于六位", ShadowToast.getTextOfLatestToast());
+		login("lanlan88", "");
+		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
 		ActivityLogin login = login("lanlan88", "abc124");
 		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());

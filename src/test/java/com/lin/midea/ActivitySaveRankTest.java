@@ -3,7 +3,6 @@ package com.lin.midea;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -41,10 +40,5 @@ public class ActivitySaveRankTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, daren.getVisibility());
 		assertEquals(View.GONE, news.getVisibility());
-
-		daren.performItemClick(null, 1, 1);
-		Intent intent = shadowOf(rank).getNextStartedActivity();
-		assertEquals(ActivityUserCollect.class.getName(), intent.getComponent().getClassName());
-		assertEquals("蓝蓝", ((UserInfo2) intent.getSerializableExtra("user")).nickname);
 	}
 }

@@ -13,10 +13,12 @@ import android.preference.Preference;
 import android.widget.ListView;
 
 import com.lin.ServerTest;
+import com.lin.util.ApiClient;
 import com.lin.util.AppConfig;
 import com.lin.util.SettingsStore;
 
 import java.io.File;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +59,23 @@ public class ActivitySettingTest extends ServerTest {
 		ActivitySetting reopened = open();
 		assertEquals("绿色", ((ListPreference) reopened.findPreference("backgroundImage")).getValue());
 		assertTrue(((CheckBoxPreference) reopened.findPreference("isBigView")).isChecked());
+	}
+
+	@Test
+	public void traditionalTextStyleMakesTheServersAnswersTraditional() throws Exception {
+		tap(open(), "textStyle");
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		Robolectric.buildActivity(StartActivity.class).setup();
+		try {
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("type", "4");
+			String names = ApiClient.post(params).getJSONArray("data").toString();
+			assertTrue(names, names.contains("寵物"));
+		} finally {
+			AppConfig.responseMode = 1;
+		}
 	}
 
 	@Test

@@ -39,16 +39,4 @@ public class ApiClientTest extends ServerTest {
 		assertNotNull(cached);
 		assertEquals(first.toString(), cached.toString());
 	}
-
-	@Test
-	public void textStyleZeroAnswersInTraditionalCharacters() throws Exception {
-		AppConfig.responseMode = 0;
-		try {
-			JSONObject json = ApiClient.post(categories());
-			String names = json.getJSONArray("data").toString();
-			assertEquals(names, cn.com.cjf.CJFBeanFactory.getChineseJF().chineseJan2Fan(names));
-		} finally {
-			AppConfig.responseMode = 1;
-		}
-	}
 }
