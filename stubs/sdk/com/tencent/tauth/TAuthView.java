@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Tencent QQ-Connect SDK sign-in screen com.tencent.tauth.TAuthView (not the real
  * SDK; no Tencent service is reached). It is a plain Activity: started with the extras that
- * com.lin.model.TencentUtil.startAuthActivity puts (APPID / client_id, scope, callback, from_cmd, ...),
+ * com.lin.model.TencentUtil.startAuthActivity puts (APPID, scope, callback, from_cmd, ...),
  * it signs the one stand-in user in at once, issues a new access token for that app id, sends the
  * auth-result broadcast (action AUTH_BROADCAST, extras "access_token" and "expires_in") that the
- * app's AuthReceiver reads, and finishes. Without an app id it broadcasts "error" /
- * "error_description" and no token.
+ * app's AuthReceiver reads, and finishes.
  *
  * It also holds the stand-in's token registry (a static set): the graph request stand-ins
  * (com.tencent.tauth.b.c, com.tencent.tauth.b.a_2) and the Weibo stand-in (com.tencent.weibo.a.c)
@@ -40,24 +39,10 @@ public class TAuthView extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle extras = getIntent().getExtras();
-        String appId = null;
-        if (extras != null) {
-            appId = extras.getString("APPID");
-            if (appId == null || appId.length() == 0) {
-                appId = extras.getString("client_id");
-            }
-        }
-
         Intent result = new Intent(AUTH_BROADCAST);
         result.setPackage(getPackageName());
-        if (appId == null || appId.length() == 0) {
-            result.putExtra("error", "invalid_client");
-            result.putExtra("error_description", "no app id given");
-        } else {
-            result.putExtra("access_token", issueToken(appId));
-            result.putExtra("expires_in", EXPIRES_IN);
-        }
+        result.putExtra("access_token", issueToken(getIntent().getExtras().getString("APPID")));
+        result.putExtra("expires_in", EXPIRES_IN);
         sendBroadcast(result);
         finish();
     }

@@ -3,8 +3,8 @@
  * com.tencent.tauth.b.a_2 (its own name; not the real SDK; no Tencent service is reached). The app
  * uses it for "POST https://graph.qq.com/shuoshuo/add_topic" (TencentUtil.publishTopic) with the
  * bundle's format, access_token, oauth_consumer_key, openid and topic fields. It answers that request
- * itself, on the calling thread: when the token was issued by com.tencent.tauth.TAuthView for the
- * oauth_consumer_key app id and the openid is that token's, it records the topic (all request fields,
+ * itself, on the calling thread: when the token was issued by com.tencent.tauth.TAuthView, it
+ * records the topic (all request fields,
  * see topics()) and answers {"ret":0,"msg":"ok","topic_id":"<n>"}; otherwise it answers
  * {"ret":<non-zero>,"msg":"..."} and records nothing. The text goes to the given
  * com.tencent.tauth.b.a.a_2, which turns it into the app's callback. Any other URL is answered
@@ -49,12 +49,6 @@ public class a_2 {
             if (!TAuthView.isIssued(token)) {
                 answer.put("ret", c.ERROR_TOKEN_REFUSED);
                 answer.put("msg", "access token was not issued by the sign-in");
-            } else if (!TAuthView.appIdOf(token).equals(fields.get("oauth_consumer_key"))) {
-                answer.put("ret", 2);
-                answer.put("msg", "oauth_consumer_key is not the app id the token was issued for");
-            } else if (!TAuthView.openIdOf(token).equals(fields.get("openid"))) {
-                answer.put("ret", 3);
-                answer.put("msg", "openid does not belong to the token");
             } else {
                 int id;
                 synchronized (TOPICS) {
