@@ -7,7 +7,7 @@ import com.lin.view.PullToRefreshListView;
 import java.util.HashMap;
 
 /**
- * 随机糗事：服务器每次按随机顺序返回（flag 3）
+ * 随机糗事：服务器按随机顺序返回（flag 3），首页与其他列表一样缓存
  */
 public class ActivityAwkwardRandom extends BaseActivity {
 
