@@ -36,8 +36,8 @@
  *    type 16 pages the same order). FEED `count` = the item's comment count.
  *  - type 19 flag 1 binds the device that most recently asked type 7 for the userId param; an unknown userId
  *    still logs in (nothing to bind). flag 2 needs a known userId.
- *  - USER/FEED "icon" for users: a generated 120x120 png (lists hide icons under 100 px wide), or the
- *    uploaded avatar. Item images: sicon at the
+ *  - USER/FEED "icon" for users and category icons: a generated 120x120 png (lists and the category
+ *    grid hide icons under 100 px wide), or the uploaded avatar. Item images: sicon at the
  *    stated size, micon twice that size, same format.
  */
 package stubserver;
@@ -415,7 +415,7 @@ public final class StubServer {
         JSONArray a = new JSONArray();
         for (Cat c : cats) {
             long n = items.values().stream().filter(i -> i.typeId == c.id).count();
-            a.put(obj("id", c.id, "name", c.name, "count", n, "icon", img("c" + c.id, 96, 96, c.color, "png")));
+            a.put(obj("id", c.id, "name", c.name, "count", n, "icon", img("c" + c.id, 120, 120, c.color, "png")));
         }
         return ok(a);
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,16 +40,21 @@ public class ActivityTypeTest extends ServerTest {
 		return ((ItemInfo) rows.getItem(p)).itemId;
 	}
 
-	private static Intent tap(ActivityType screen, String name) {
-		GridView grid = (GridView) screen.findViewById(R.id.type_grid);
+	private static int tile(GridView grid, String name) {
 		for (int p = 0; p < grid.getAdapter().getCount(); p++) {
 			View tile = grid.getAdapter().getView(p, null, grid);
 			if (name.equals(((TextView) tile.findViewById(R.id.name)).getText().toString())) {
-				grid.performItemClick(tile, p, p);
-				return shadowOf(screen).getNextStartedActivity();
+				return p;
 			}
 		}
 		throw new AssertionError("no tile " + name);
+	}
+
+	private static Intent tap(ActivityType screen, String name) {
+		GridView grid = (GridView) screen.findViewById(R.id.type_grid);
+		int p = tile(grid, name);
+		grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
+		return shadowOf(screen).getNextStartedActivity();
 	}
 
 	@Test
@@ -56,6 +62,10 @@ public class ActivityTypeTest extends ServerTest {
 		ActivityType screen = open();
 		GridView grid = (GridView) screen.findViewById(R.id.type_grid);
 		assertEquals(6 + 6 + 3, grid.getAdapter().getCount());
+		// a server category's tile shows the icon the server names
+		ImageView icon = (ImageView) grid.getAdapter().getView(tile(grid, "宠物"), null, grid).findViewById(R.id.icon);
+		waitFor(() -> icon.getDrawable() != null || icon.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, icon.getVisibility());
 		Intent category = tap(screen, "宠物");
 		assertEquals(ActivityIdeaCategory.class.getName(), category.getComponent().getClassName());
 		assertEquals(5, category.getIntExtra("typeId", 0));
