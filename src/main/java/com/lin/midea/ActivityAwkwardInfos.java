@@ -32,6 +32,7 @@ import com.lin.util.AppState;
 import com.tencent.tauth.TAuthView;
 import com.tencent.tauth.b.e;
 import com.tencent.tauth.b.j;
+import com.tencent.weibo.WeiboAuthView;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,6 +47,8 @@ import java.util.List;
 public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickListener {
 	/** QQ互联 app id the share signs in and publishes with (the first commit names none) */
 	static final String QQ_APP_ID = "100000000";
+	/** request code of the Weibo sign-in */
+	private static final int WEIBO_SIGN_IN = 1;
 
 	ViewPager pager;
 	AwkwardPagerAdapter adapter;
@@ -138,10 +141,14 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.shareQQWeibo:
-			Intent oauth = new Intent();
-			oauth.putExtra("oauth", new com.tencent.weibo.f.a_2(helper.getString2("qqweibo")));
-			startActivity(new Intent(this, ActivityLoading.class));
-			new PublishWeiboTask(this).execute(new Intent[] { oauth });
+			if (helper.getString2("qqweibo") == null) {
+				// 先登录微博: onActivityResult stores the token and publishes
+				startActivityForResult(new Intent(this, WeiboAuthView.class), WEIBO_SIGN_IN);
+			} else {
+				Intent oauth = new Intent();
+				oauth.putExtra("oauth", new com.tencent.weibo.f.a_2(helper.getString2("qqweibo")));
+				onActivityResult(WEIBO_SIGN_IN, RESULT_OK, oauth);
+			}
 			break;
 		case R.id.btn_send_msg:
 			HashMap<String, String> params = new HashMap<String, String>();
@@ -153,6 +160,15 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			task.setCallback(new InfosCommentPoster(this));
 			task.execute(new HashMap[] { params });
 			break;
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent oauth) {
+		if (requestCode == WEIBO_SIGN_IN && resultCode == RESULT_OK) {
+			helper.putString2("qqweibo", ((com.tencent.weibo.f.a_2) oauth.getSerializableExtra("oauth")).d());
+			startActivity(new Intent(this, ActivityLoading.class));
+			new PublishWeiboTask(this).execute(new Intent[] { oauth });
 		}
 	}
 

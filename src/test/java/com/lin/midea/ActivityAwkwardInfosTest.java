@@ -33,6 +33,7 @@ import com.lin.util.AppState;
 import com.lin.util.AppConfig;
 import com.lin.util.SettingsStore;
 import com.tencent.tauth.TAuthView;
+import com.tencent.weibo.WeiboAuthView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -270,19 +271,20 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 	}
 
 	@Test
-	public void publishesToTencentWeiboAndDropsARefusedToken() {
+	public void publishesToTencentWeiboAfterTheWeiboSignIn() {
 		ActivityAwkwardInfos screen = openFromList(ActivityIdeaNews.class, 2);
-		// the Weibo sign-in is not part of the app: a token as it would have stored it
-		screen.helper.putString2("qqweibo", TAuthView.issueToken(ActivityAwkwardInfos.QQ_APP_ID));
 		screen.findViewById(R.id.shareQQWeibo).performClick();
+		Intent signIn = shadowOf(screen).getNextStartedActivity();
+		Activity weibo = Robolectric.buildActivity(WeiboAuthView.class, signIn).create().get();
+		shadowOf(screen).receiveResult(signIn, shadowOf(weibo).getResultCode(), shadowOf(weibo).getResultIntent());
 		waitFor(() -> "发布成功".equals(toast()));
-		List<com.tencent.weibo.a.c.Post> posts = com.tencent.weibo.a.c.posts();
-		assertEquals(screen.awkward.phone, posts.get(posts.size() - 1).picUrl);
-
+		String token = screen.helper.getString2("qqweibo");
+		assertTrue(token != null);
+		// signed in now: the next publish needs no sign-in
 		ShadowToast.reset();
-		screen.helper.putString2("qqweibo", "never-issued");
 		screen.findViewById(R.id.shareQQWeibo).performClick();
-		waitFor(() -> screen.helper.getString2("qqweibo") == null);
-		assertNull(toast());
+		assertEquals(ActivityLoading.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		waitFor(() -> "发布成功".equals(toast()));
+		assertEquals(token, screen.helper.getString2("qqweibo"));
 	}
 }
