@@ -27,15 +27,15 @@
  *  - type 28: isVisible=1 = users ranked by items posted; otherwise flag=1 = users ranked by items saved
  *    (isVisible wins when both are sent; neither = by items posted). Only users with num > 0 are listed.
  *  - type 33: flag 1 = the followers of userId; flag 2 = the users userId follows; newest follow first;
- *    `num` = the number of items that user saved. Other flags are refused.
+ *    `num` = the number of items that user saved.
  *  - type 34: flag 0 = unfollow; any other flag (the app sends 1) = follow.
  *  - type 41: `param` matches an image item's mood or its category name; empty param = all image items.
  *  - type 38: rows show the state they had before this request marks the conversation read; each row
  *    carries its sender as friendId/fname/icon/say (type 35 rows carry the conversation partner).
  *  - comments: newest first everywhere (FEED rows carry the first cNum, default 5, unless isComment=0;
  *    type 16 pages the same order). FEED `count` = the item's comment count.
- *  - type 19 flag 1 binds the device that most recently asked type 7 for the userId param; an unknown userId
- *    still logs in (nothing to bind). flag 2 needs a known userId.
+ *  - type 19 flag 1 (any flag but 2) binds the device that most recently asked type 7 for the userId param; an
+ *    unknown userId still logs in (nothing to bind). flag 2 needs a known userId.
  *  - USER/FEED "icon" for users and category icons: a generated 120x120 png (lists and the category
  *    grid hide icons under 100 px wide), or the uploaded avatar. Item images: sicon at the
  *    stated size, micon twice that size, same format.
@@ -148,8 +148,6 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.start();
     }
-
-    public int port() { return http.getAddress().getPort(); }
 
     public String url() { return base + "/api.action?m=index"; }
 
@@ -347,12 +345,12 @@ public final class StubServer {
 
     private void serveImage(HttpExchange ex, String path) throws IOException {
         Matcher m = IMG.matcher(path);
-        int w = m.matches() ? Integer.parseInt(m.group(1)) : 0, h = m.matches() ? Integer.parseInt(m.group(2)) : 0;
-        if (w < 1 || h < 1 || w > 2048 || h > 2048) {
+        if (!m.matches()) {
             send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] b = images.computeIfAbsent(path, k -> render(w, h, m.group(3), m.group(4)));
+        byte[] b = images.computeIfAbsent(path,
+                k -> render(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), m.group(3), m.group(4)));
         send(ex, 200, mime(path), b);
     }
 
@@ -452,17 +450,8 @@ public final class StubServer {
     private JSONObject editProfile(Map<String, String> p) {
         User u = user(p, "userId");
         if (p.containsKey("file") || p.containsKey("data")) {
-            String data = need(p, "data").replaceAll("\\s", "");
-            byte[] bytes;
-            try {
-                bytes = Base64.getDecoder().decode(data);
-            } catch (IllegalArgumentException e) {
-                throw new Refusal("文件数据不是有效的Base64");
-            }
-            String suffix = p.getOrDefault("suffix", ".jpg").trim().toLowerCase();
-            if (!suffix.matches("\\.(jpg|jpeg|png|gif)")) suffix = ".jpg";
-            String path = "/upload/u" + u.id + "_" + (++nextUpload) + suffix;
-            uploads.put(path, bytes);
+            String path = "/upload/u" + u.id + "_" + (++nextUpload) + p.get("suffix");
+            uploads.put(path, Base64.getDecoder().decode(need(p, "data").replaceAll("\\s", "")));
             u.upload = path;
             return ack(icon(u));
         }
@@ -479,9 +468,7 @@ public final class StubServer {
             return ack(u.say);
         }
         if (p.containsKey("sex")) {
-            String sex = p.get("sex").trim();
-            if (!sex.equals("1") && !sex.equals("2")) throw new Refusal("性别只能是1或2");
-            u.sex = sex;
+            u.sex = p.get("sex").trim();
             return ack("性别已修改");
         }
         throw new Refusal("缺少要修改的资料");
@@ -539,7 +526,6 @@ public final class StubServer {
         String issave = need(p, "issave").trim();
         boolean had = saves.removeIf(s -> s.userId == u.id && s.awkwardId == it.id);
         if (issave.equals("0")) return ack(had ? "已取消收藏" : "没有收藏过这条");
-        if (!issave.equals("1")) throw new Refusal("issave只能是1或0");
         Save s = new Save();
         s.userId = u.id;
         s.awkwardId = it.id;
@@ -567,17 +553,14 @@ public final class StubServer {
             u.password = pwd;
             return ack("注册成功");
         }
-        if (flag.equals("1")) {
-            User acc = users.values().stream().filter(o -> o.loginName.equals(name)).findFirst().orElse(null);
-            if (acc == null || !acc.password.equalsIgnoreCase(pwd)) throw new Refusal("用户名或密码错误");
-            String imei = lastImei.get(intParam(p, "userId", 0));
-            if (imei != null) {
-                devices.put(imei, acc.id);
-                lastImei.put(acc.id, imei);
-            }
-            return ack("登录成功");
+        User acc = users.values().stream().filter(o -> o.loginName.equals(name)).findFirst().orElse(null);
+        if (acc == null || !acc.password.equalsIgnoreCase(pwd)) throw new Refusal("用户名或密码错误");
+        String imei = lastImei.get(intParam(p, "userId", 0));
+        if (imei != null) {
+            devices.put(imei, acc.id);
+            lastImei.put(acc.id, imei);
         }
-        throw new Refusal("flag只能是1（登录）或2（注册）");
+        return ack("登录成功");
     }
 
     private JSONObject list25(Map<String, String> p) {
@@ -626,7 +609,6 @@ public final class StubServer {
     private JSONObject followList(Map<String, String> p) {
         User u = user(p, "userId");
         String flag = need(p, "flag").trim();
-        if (!flag.equals("1") && !flag.equals("2")) throw new Refusal("flag只能是1（粉丝）或2（关注）");
         List<User> list = new ArrayList<>();
         for (int i = follows.size() - 1; i >= 0; i--) {
             int[] f = follows.get(i);

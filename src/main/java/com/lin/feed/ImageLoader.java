@@ -154,7 +154,7 @@ public final class ImageLoader {
 		// The top bitmap lands 5 px past the right and bottom edges, and that strip is clipped.
 		// For example, a 200x100 bottom and a 40x40 top draw at (165, 65).
 		cv.drawBitmap(topBitmap, -w2 + w + 5, h - h2 + 5, null);
-		cv.save();
+		cv.save(31);
 		cv.restore();
 		return newBitmap;
 	}

@@ -92,9 +92,9 @@ public final class FeedController
     }else if (paramInt == 3) {
     	// 下拉刷新
     	if (page == null) {
-            // A null refresh result only calls c() on the list.
+            // A null refresh result only calls onRefreshComplete() on the list.
             if ((this.activity.findViewById(R.id.list_view) != null) && ((this.activity.findViewById(R.id.list_view) instanceof PullToRefreshListView)))
-              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).c();
+              ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).onRefreshComplete();
     	}else{
 	        this.activity.findViewById(R.id.load).setVisibility(8);
 	        this.loading = false;

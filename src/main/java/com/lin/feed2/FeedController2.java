@@ -135,7 +135,7 @@ public final class FeedController2 implements PageSource, ResultListener {
 				if (activity.findViewById(R.id.public_touming) != null) {
 					if (activity.findViewById(R.id.public_touming) instanceof PullToRefreshListView) {
 						((PullToRefreshListView) activity
-								.findViewById(R.id.public_touming)).c();
+								.findViewById(R.id.public_touming)).onRefreshComplete();
 					}
 				}
 			} else {

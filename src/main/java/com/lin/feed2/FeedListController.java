@@ -131,7 +131,7 @@ public final class FeedListController implements PageSource, ResultListener {
 				if (activity.findViewById(R.id.public_touming) != null) {
 					if (activity.findViewById(R.id.public_touming) instanceof PullToRefreshListView) {
 						((PullToRefreshListView) activity
-								.findViewById(R.id.public_touming)).c();
+								.findViewById(R.id.public_touming)).onRefreshComplete();
 					}
 				}
 			} else {

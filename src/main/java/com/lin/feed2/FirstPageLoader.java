@@ -69,9 +69,9 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 				// "size" or "data" throws, which ends in a null result.
 				controller.maxItems = json.getInt("size");
 				JSONArray array = json.getJSONArray("data");
-				ArrayList<ItemInfo> items = loadItems(array);
+				List<ItemInfo> items = loadItems(array);
 				PageResult response = new PageResult();
-				response.items = items;
+				response.items = (ArrayList) items;
 				response.total = controller.maxItems;
 				return response;
 			}
@@ -87,9 +87,9 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 	 * Every key read with get* is required, so one missing key in any entry aborts the whole page.
 	 * Author fields are read only when "niceName" is present.
 	 */
-	private ArrayList<ItemInfo> loadItems(final JSONArray array) throws Exception {
+	private List<ItemInfo> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
+		final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			final ItemInfo item = new ItemInfo();
@@ -108,7 +108,7 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 			// city.
 			if (json.has("comment")) {
 				JSONArray comments = json.getJSONArray("comment");
-				final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
+				final List<UserInfo> tags = new ArrayList<UserInfo>();
 				for (int ind = 0; ind < comments.length(); ind++) {
 					JSONObject jtag = comments.getJSONObject(ind);
 					final UserInfo tag = new UserInfo();
@@ -117,7 +117,7 @@ final class FirstPageLoader extends AsyncTask<Object, Void, PageResult> {
 					tag.city = jtag.getString("niceName");
 					tags.add(tag);
 				}
-				item.tags = tags;
+				item.tags = (ArrayList) tags;
 			}
 			items.add(item);
 		}

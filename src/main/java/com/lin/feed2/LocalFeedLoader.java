@@ -38,12 +38,12 @@ final class LocalFeedLoader extends AsyncTask<Void, Void, PageResult> {
 
 	private PageResult loadLocal() {
 		try {
-			ArrayList<ItemInfo> items = controller.store.loadAwkwardJokes();
+			List<ItemInfo> items = controller.store.loadAwkwardJokes();
 			PageResult result = new PageResult();
 			// totalCount becomes the cached item count, which caps how far loadMore will page.
 			controller.totalCount = items.size();
 			result.total = controller.totalCount;
-			result.items = items;
+			result.items = (ArrayList) items;
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();

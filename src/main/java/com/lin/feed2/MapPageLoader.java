@@ -54,9 +54,9 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 			JSONObject json = new JSONObject(jsonStr);
 			JSONArray array = json.getJSONArray("data");
 			
-			ArrayList<Map> items = loadItems(array);
+			List<Map> items = loadItems(array);
 			PageResult result = new PageResult();
-			result.items = items;
+			result.items = (ArrayList) items;
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -69,9 +69,9 @@ final class MapPageLoader extends AsyncTask<Integer, Void, PageResult> {
 	 * Each entry is copied into a map under the server's own key names. All nine keys are
 	 * required, and int values are stored boxed.
 	 */
-	private ArrayList<Map> loadItems(final JSONArray array) throws Exception {
+	private List<Map> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final ArrayList<Map> items = new ArrayList<Map>(max);
+		final List<Map> items = new ArrayList<Map>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			Map item = new HashMap();

@@ -54,10 +54,10 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 			String jsonStr = jsonObj.toString();
 			JSONObject json = new JSONObject(jsonStr);
 			JSONArray array = json.getJSONArray("data");
-			ArrayList<ItemInfo> items = loadItems(array);
+			List<ItemInfo> items = loadItems(array);
 			PageResult response = new PageResult();
 			// No total is set here. The controller copies total only while its own is still 0.
-			response.items = items;
+			response.items = (ArrayList) items;
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -70,9 +70,9 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 	 * Unlike the first-page parsers, count and the author fields are required on every entry, and
 	 * one missing key fails the whole page.
 	 */
-	private ArrayList<ItemInfo> loadItems(final JSONArray array) throws Exception {
+	private List<ItemInfo> loadItems(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
+		final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			final ItemInfo item = new ItemInfo();
@@ -91,7 +91,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 			// and age.
 			if (json.has("comment")) {
 				JSONArray comments = json.getJSONArray("comment");
-				final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
+				final List<UserInfo> tags = new ArrayList<UserInfo>();
 				for (int ind = 0; ind < comments.length(); ind++) {
 					JSONObject jtag = comments.getJSONObject(ind);
 					final UserInfo tag = new UserInfo();
@@ -103,7 +103,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 					tag.city = jtag.getString("niceName");
 					tags.add(tag);
 				}
-				item.tags = tags;
+				item.tags = (ArrayList) tags;
 			}
 			items.add(item);
 		}

@@ -146,18 +146,18 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     setLoadingFooter(false);
     notifyDataSetChanged();
 
-    // c() runs when d() is not 1, or when d() is 1 and the list was empty before this append.
+    // onRefreshComplete() runs when d() is not 1, or when d() is 1 and the list was empty before this append.
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() != 1)) {
-      ((PullToRefreshListView) this.listView).c();
+      ((PullToRefreshListView) this.listView).onRefreshComplete();
     }
 
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
         && (((PullToRefreshListView) this.listView).d() == 1)
         && (isFirstPage)) {
-      ((PullToRefreshListView) this.listView).c();
+      ((PullToRefreshListView) this.listView).onRefreshComplete();
     }
   }
 
@@ -193,7 +193,7 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     if ((this.listView == null)
         || (!(this.listView instanceof PullToRefreshListView)))
       return;
-    ((PullToRefreshListView) this.listView).c();
+    ((PullToRefreshListView) this.listView).onRefreshComplete();
   }
 
   /**

@@ -68,7 +68,7 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 								json.toString());
 					}
 				}
-				final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>(max);
+				final List<ItemInfo> items = new ArrayList<ItemInfo>(max);
 				for (int i = 0; i < max; i++) {
 					final JSONObject jo = array.getJSONObject(i);
 					final ItemInfo item = new ItemInfo();
@@ -85,7 +85,7 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 					}
 					if (jo.has("comment")) {
 						JSONArray comments = jo.getJSONArray("comment");
-						final ArrayList<UserInfo> tags = new ArrayList<UserInfo>();
+						final List<UserInfo> tags = new ArrayList<UserInfo>();
 						for (int ind = 0; ind < comments.length(); ind++) {
 							JSONObject jtag = comments.getJSONObject(ind);
 							final UserInfo tag = new UserInfo();
@@ -94,12 +94,12 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 							tag.city = jtag.getString("niceName");
 							tags.add(tag);
 						}
-						item.tags = tags;
+						item.tags = (ArrayList) tags;
 					}
 					items.add(item);
 				}
 				final PageResult response = new PageResult();
-				response.items = items;
+				response.items = (ArrayList) items;
 				response.total = state.maxItems;
 				return response;
 			}

@@ -124,12 +124,12 @@ public abstract class SimpleListAdapter extends BaseAdapter
 	    if (!localIterator.hasNext()) {
 	      results.size();
 	      notifyDataSetChanged();
-	      // c() runs when d() is not 1, or when d() is 1 and the list was empty before this
+	      // onRefreshComplete() runs when d() is not 1, or when d() is 1 and the list was empty before this
 	      // append.
 	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() != 1))
-	          ((PullToRefreshListView)this.listView).c();
+	          ((PullToRefreshListView)this.listView).onRefreshComplete();
 	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() == 1) && (isSizeZero)) 
-	          ((PullToRefreshListView)this.listView).c();
+	          ((PullToRefreshListView)this.listView).onRefreshComplete();
 	      return;
 	    }else{
 		    localArrayList.add(localIterator.next());
@@ -155,7 +155,7 @@ public abstract class SimpleListAdapter extends BaseAdapter
     setLoadingFooter(false);
     notifyDataSetChanged();
     if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)))
-        ((PullToRefreshListView)this.listView).c();  
+        ((PullToRefreshListView)this.listView).onRefreshComplete();  
   }
 
   /**

@@ -57,9 +57,9 @@ final class SmallPageLoader extends AsyncTask<Integer, Void, PageResult> {
 			if (controller.pageCount < 5) {
 				controller.hasMore = false;
 			}
-			ArrayList<UserInfo> items = loadUsers(array);
+			List<UserInfo> items = loadUsers(array);
 			PageResult response = new PageResult();
-			response.items = items;
+			response.items = (ArrayList) items;
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -71,9 +71,9 @@ final class SmallPageLoader extends AsyncTask<Integer, Void, PageResult> {
 	/**
 	 * Each entry becomes a UserInfo. Every key is required, and icon is stored in province.
 	 */
-	private ArrayList<UserInfo> loadUsers(final JSONArray array) throws Exception {
+	private List<UserInfo> loadUsers(final JSONArray array) throws Exception {
 		final int max = array.length();
-		final ArrayList<UserInfo> items = new ArrayList<UserInfo>(max);
+		final List<UserInfo> items = new ArrayList<UserInfo>(max);
 		for (int i = 0; i < max; i++) {
 			final JSONObject json = array.getJSONObject(i);
 			final UserInfo tag = new UserInfo();

@@ -67,12 +67,6 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
 		// 注册传感器监听器，并指定获取传感器数据的延迟类型
 		mySManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER,SensorManager.SENSOR_DELAY_GAME); 
 	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
-	}
 	
 	@Override
 	public void onClick(View v) {

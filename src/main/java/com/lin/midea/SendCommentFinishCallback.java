@@ -27,10 +27,4 @@ final class SendCommentFinishCallback implements ResponseCallback {
 		comment.finish();
 	}
 
-	// A refusal or a failed request makes the publish button usable again.
-	@Override
-	public final void onFailed() {
-		comment.findViewById(R.id.btn_topic_publish).setEnabled(true);
-	}
-
 }

@@ -18,11 +18,11 @@ final class SexDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		HashMap<String, String> map = new HashMap<String, String>();
+		Map<String, String> map = new HashMap<String, String>();
 		// The choice is sent one-based, so the first item becomes "1". The item's label is passed
 		// along with it.
 		map.put("sex", (which + 1) + "");
-		info.sendInfoUpdate(map, 11, items[which].toString());
+		info.sendInfoUpdate((HashMap<String, String>) map, 11, items[which].toString());
 		dialog.cancel();
 	}
 }

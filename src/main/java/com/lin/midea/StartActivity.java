@@ -16,6 +16,7 @@ import com.lin.util.AppConfig;
 import com.lin.util.DeviceUtils;
 import com.lin.util.SettingsStore;
 
+import dalvik.system.VMRuntime;
 
 import java.io.File;
 
@@ -45,6 +46,8 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     @Override
     public final void createHelper() {
         this.cacheHelper = new SettingsStore(StartActivity.this);
+        // set minimum memory
+        VMRuntime.getRuntime().setMinimumHeapSize(4 * 1024 * 1024 * 2);
         new UserInfoTask(this).execute((Object[]) null);
         // Runs only on first open when no shortcut with this title exists. If one already exists,
         // the first-open flag stays set.

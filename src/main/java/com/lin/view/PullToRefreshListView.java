@@ -16,7 +16,7 @@ import android.widget.TextView;
  * 下拉刷新列表. Position 0 is a header row built in code (progress + text), so adapters see their
  * items from position 1. While idle the header has a negative top padding and takes no space.
  * Pulling down at the top of the list shows it; letting go past the threshold starts a refresh
- * (LoadCallback.onLoad), which lasts until c(). Scroll events are not intercepted,
+ * (LoadCallback.onLoad), which lasts until onRefreshComplete(). Scroll events are not intercepted,
  * so the listener given to setOnScrollListener gets all of them.
  */
 public class PullToRefreshListView extends ListView {
@@ -90,7 +90,7 @@ public class PullToRefreshListView extends ListView {
 	/**
 	 * 刷新完成: the header goes back to idle and is hidden again. Harmless when already idle.
 	 */
-	public void c() {
+	public void onRefreshComplete() {
 		setState(IDLE);
 	}
 

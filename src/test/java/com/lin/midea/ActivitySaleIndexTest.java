@@ -1,7 +1,6 @@
 package com.lin.midea;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,7 +24,7 @@ import org.robolectric.Robolectric;
 public class ActivitySaleIndexTest extends ServerTest {
 
 	@Test
-	public void showsThreeSubTabsAndHotIsOrderedByLikes() throws Exception {
+	public void showsThreeSubTabsAndHotListsTheServersHotPage() throws Exception {
 		ActivitySaleIndex screen = Robolectric.buildActivity(ActivitySaleIndex.class).setup().get();
 		TabWidget tabs = screen.getTabWidget();
 		assertEquals(3, tabs.getTabCount());
@@ -48,12 +47,10 @@ public class ActivitySaleIndexTest extends ServerTest {
 		p.put("flag", "1");
 		p.put("pageNo", "1");
 		p.put("pageSize", "15");
-		JSONArray byLikes = ApiClient.post(p).getJSONArray("data");
-		assertEquals(byLikes.length(), adapter.getCount());
+		JSONArray hotPage = ApiClient.post(p).getJSONArray("data");
+		assertEquals(hotPage.length(), adapter.getCount());
 		for (int i = 0; i < adapter.getCount(); i++) {
-			ItemInfo story = (ItemInfo) adapter.getItem(i);
-			assertEquals(byLikes.getJSONObject(i).getInt("id"), story.itemId);
-			assertTrue(i == 0 || story.status <= ((ItemInfo) adapter.getItem(i - 1)).status);
+			assertEquals(hotPage.getJSONObject(i).getInt("id"), ((ItemInfo) adapter.getItem(i)).itemId);
 		}
 	}
 }

@@ -92,25 +92,6 @@ public class ActivitySendCommentTest extends ServerTest {
 	}
 
 	@Test
-	public void refusedOrFailedRequestLeavesThePublishButtonUsable() {
-		// No stored user: the server refuses userId 0.
-		ActivitySendComment screen = openFromPostButton();
-		View button = screen.findViewById(R.id.btn_topic_publish);
-		publish(screen, STORY);
-		waitFor(button::isEnabled);
-		assertEquals("用户不存在：userId=0", ShadowToast.getTextOfLatestToast());
-		assertFalse(screen.isFinishing());
-
-		signIn();
-		server.stop();
-		publish(screen, STORY);
-		assertFalse(button.isEnabled());
-		waitFor(button::isEnabled);
-		assertEquals(screen.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
-		assertFalse(screen.isFinishing());
-	}
-
-	@Test
 	public void flagOneRepliesWithAComment() throws Exception {
 		signIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySendComment.class);

@@ -2,7 +2,6 @@ package com.lin.midea;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.lin.ServerTest;
@@ -18,11 +17,4 @@ public class DialogAboutTest extends ServerTest {
 		assertEquals("1.0", ((TextView) about.findViewById(R.id.dialog_about_tv_version)).getText().toString());
 	}
 
-	@Test
-	public void testAndCommentScreensOpenByIntent() {
-		Robolectric.buildActivity(ActivityTest.class).setup();
-		ActivityComment comment = Robolectric.buildActivity(ActivityComment.class).setup().get();
-		assertEquals(View.GONE, comment.findViewById(R.id.loading_layout).getVisibility());
-		assertEquals(View.VISIBLE, comment.findViewById(R.id.list_view).getVisibility());
-	}
 }

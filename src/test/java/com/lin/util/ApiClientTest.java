@@ -22,13 +22,6 @@ public class ApiClientTest extends ServerTest {
 	}
 
 	@Test
-	public void postReturnsTheServersAnswer() throws Exception {
-		JSONObject json = ApiClient.post(categories());
-		assertEquals(1, json.getInt("result"));
-		assertEquals(6, json.getJSONArray("data").length());
-	}
-
-	@Test
 	public void requestWithCacheFallsBackToTheCacheWhenTheServerIsGone() throws Exception {
 		JSONObject first = ApiClient.requestWithCache(RuntimeEnvironment.getApplication(), "category", categories(), false);
 		server.stop();

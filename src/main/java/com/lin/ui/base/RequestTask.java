@@ -35,7 +35,6 @@ public final class RequestTask extends
 				if (result.getInt("result") == 0) {
 					Toast.makeText(this.context, result.getString("msg"), 500)
 							.show();
-					if (callback != null) callback.onFailed();
 				} else if (callback != null) {
 					callback.onResult(result);
 				} else {
@@ -48,7 +47,6 @@ public final class RequestTask extends
 		} else {
 			Toast.makeText(this.context, R.string.request_failed, 500)
 					.show();
-			if (callback != null) callback.onFailed();
 		}
 		super.onPostExecute(result);
 	}

@@ -10,8 +10,4 @@ public interface ResponseCallback {
 	 * Called on the UI thread, only for non-zero results.
 	 */
 	public abstract void onResult(JSONObject object);
-
-	/** Called on the UI thread for a refusal (result 0) or a failed request. */
-	public default void onFailed() {
-	}
 }
