@@ -147,7 +147,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			} else {
 				Intent oauth = new Intent();
 				oauth.putExtra("oauth", new com.tencent.weibo.f.a_2(helper.getString2("qqweibo")));
-				onActivityResult(WEIBO_SIGN_IN, RESULT_OK, oauth);
+				publishWeibo(oauth);
 			}
 			break;
 		case R.id.btn_send_msg:
@@ -167,9 +167,14 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent oauth) {
 		if (requestCode == WEIBO_SIGN_IN && resultCode == RESULT_OK) {
 			helper.putString2("qqweibo", ((com.tencent.weibo.f.a_2) oauth.getSerializableExtra("oauth")).d());
-			startActivity(new Intent(this, ActivityLoading.class));
-			new PublishWeiboTask(this).execute(new Intent[] { oauth });
+			publishWeibo(oauth);
 		}
+	}
+
+	/** Publishes the story with the token in the Intent's "oauth" extra, behind the loading screen. */
+	private void publishWeibo(Intent oauth) {
+		startActivity(new Intent(this, ActivityLoading.class));
+		new PublishWeiboTask(this).execute(new Intent[] { oauth });
 	}
 
 	@Override
