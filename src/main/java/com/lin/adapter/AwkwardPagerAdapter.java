@@ -279,10 +279,10 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		this.items.get(position).count += 1;
 	}
 
-	/** 回收当前页左右各三页内的图片 */
+	/** 回收当前页左右各三页以外的图片 */
 	public final void recycleDistantBitmaps(int position) {
-		// The window is inclusive: position 10 covers 7 to 13. No exception is made here for
-		// defaultBitmap, and every drawable must be a BitmapDrawable.
+		// The window is inclusive: position 10 keeps 7 to 13. defaultBitmap is skipped, because
+		// the image loader holds it too, and every drawable must be a BitmapDrawable.
 		Iterator iterator = this.imageViews.keySet().iterator();
 		while (true) {
 			if (!(iterator.hasNext())) {
@@ -290,11 +290,11 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			}
 
 			int imagePosition = ((Integer) iterator.next()).intValue();
-			if (imagePosition >= position - 3 && imagePosition <= position + 3) {
+			if (imagePosition < position - 3 || imagePosition > position + 3) {
 				ImageView imageView = (ImageView) this.imageViews.get(imagePosition);
 				if (imageView != null && imageView.getDrawable() != null) {
 					Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-					if (bitmap != null) {
+					if (bitmap != null && !bitmap.equals(defaultBitmap)) {
 						imageView.setImageDrawable(null);
 						if (!bitmap.isRecycled())
 							bitmap.recycle();

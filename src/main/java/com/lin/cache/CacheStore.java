@@ -51,6 +51,7 @@ public final class CacheStore {
             } else {
                 session.db.insert("cache", null, values);
             }
+            cursor.close();
             session.close();
         }
 
@@ -78,6 +79,7 @@ public final class CacheStore {
             item.status = 0;
             itemList.add(item);
         }
+        cursor.close();
         session.close();
         return itemList;
     }
@@ -108,6 +110,7 @@ public final class CacheStore {
             if (cursor.moveToNext()) {
                 value = cursor.getString(cursor.getColumnIndex("value"));
             }
+            cursor.close();
             session.close();
         }
         return value;

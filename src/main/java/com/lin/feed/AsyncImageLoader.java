@@ -15,9 +15,11 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,9 +30,9 @@ import java.util.Map;
 public final class AsyncImageLoader {
     private BitmapFactory.Options bitmapOpt;
     /**
-     * Keyed by URL. BitmapLoadTask writes to it from executor threads.
+     * Keyed by URL. BitmapLoadTask writes to it from executor threads, so access is synchronized.
      */
-    Map memoryCache = new HashMap();
+    Map memoryCache = Collections.synchronizedMap(new HashMap());
     private boolean png = false;
 
     public AsyncImageLoader(int count) {
@@ -117,19 +119,27 @@ public final class AsyncImageLoader {
                         } else {
                             fops.close();
                             dataInputStream.close();
-                            return new BitmapDrawable(BitmapFactory.decodeStream(new FileInputStream(f), null, this.bitmapOpt));
+                            FileInputStream fis = new FileInputStream(f);
+                            drawable = new BitmapDrawable(BitmapFactory.decodeStream(fis, null, this.bitmapOpt));
+                            fis.close();
+                            return drawable;
                         }
                     }
                 } else {
                     HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
                     conn.setConnectTimeout(20000);
+                    // Options of this download alone, so a sample size never carries over to a
+                    // later download or another thread.
+                    BitmapFactory.Options opt = new BitmapFactory.Options();
                     if (conn.getContentLength() > 500000) {
                         // The sample size grows with the byte count: 1200000 bytes gives
-                        // 1200000/500000 + 1 = 3. bitmapOpt is shared, so this value stays for
-                        // later downloads by this loader.
-                        this.bitmapOpt.inSampleSize = (conn.getContentLength() / 500000) + 1;
+                        // 1200000/500000 + 1 = 3.
+                        opt.inSampleSize = (conn.getContentLength() / 500000) + 1;
                     }
-                    Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream(), null, this.bitmapOpt);
+                    InputStream in = conn.getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(in, null, opt);
+                    in.close();
+                    conn.disconnect();
                     drawable = new BitmapDrawable(bitmap);
                     // Saved under the hashed URL with no suffix. PNG ignores the quality value.
                     if (fetch && DeviceUtils.isSdCardMounted()) {

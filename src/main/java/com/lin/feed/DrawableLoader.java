@@ -76,6 +76,7 @@ public final class DrawableLoader {
                 // With inJustDecodeBounds set, no bitmap is returned. Only the out sizes are
                 // filled in.
                 Bitmap bitmap = BitmapFactory.decodeStream(bif, null, options);
+                bif.close();
                 int widthRatio = (int) Math.ceil((double) (((float) options.outWidth) / DeviceUtils.getScreenWidth((Activity) context)));
                 int heightRatio = (int) Math.ceil((double) (((float) options.outHeight) / DeviceUtils.getScreenHeight((Activity) context)));
                 if (widthRatio > 1 && heightRatio > 1) {
@@ -97,6 +98,7 @@ public final class DrawableLoader {
                 }
                 bif = new BufferedInputStream(conn.getInputStream());
                 bitmap = BitmapFactory.decodeStream(bif, null, options);
+                bif.close();
                 Drawable drawable = new BitmapDrawable(bitmap);
                 // Written only with fetch set and external storage mounted. Stored as JPEG quality
                 // 90 under the hashed URL with no suffix, the path loadDrawable reads.

@@ -100,7 +100,7 @@ public final class FeedController
 	        this.loading = false;
 	        // Unlike codes 1 and 2, a refresh always overwrites total.
 	        this.total = page.total;
-	        this.items.addAll(page.items);
+	        this.items.addAll(0, page.items);
 	        this.view.prependItems(page.items);
 	        this.activity.findViewById(R.id.list_view).setVisibility(0);
     	}

@@ -141,7 +141,7 @@ public final class FeedListController implements PageSource, ResultListener {
 				// A refresh overwrites total unconditionally, and its items are placed at the top
 				// of the view.
 				total = pr.total;
-				this.items.addAll(pr.items);
+				this.items.addAll(0, pr.items);
 				listener.prependItems(pr.items);
 				activity.findViewById(R.id.public_touming).setVisibility(
 						View.VISIBLE);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Reloads the first page using the map passed to execute. It always reports code 3, and the result
- * is null when the response was null.
+ * is null when the response was null or could not be read.
  */
 final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 
@@ -105,9 +105,6 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			final PageResult response = new PageResult();
-			response.items = new ArrayList<ItemInfo>();
-			return response;
 		}
 		return null;
 	}

@@ -32,10 +32,10 @@ public class ActivityComment extends BaseActivity {
 
     @Override
     public final void initListener() {
-        // All request values are fixed here, awkwardId included. Nothing is read from the intent.
+        // The item whose comments are listed comes from the intent's awkwardId.
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "16");
-        params.put("awkwardId", "13");
+        params.put("awkwardId", String.valueOf(getIntent().getIntExtra("awkwardId", 0)));
         SmallFeedController feedDateLoader = new SmallFeedController(this, params);
         CommentListAdapter adapter = new CommentListAdapter(listView, this, R.layout.item_comment, R.layout.item_footer, feedDateLoader);
         // The adapter doubles as the list's scroll listener.

@@ -234,6 +234,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                             // The cached GIF lives in imageDir under the generated key with a "g"
                             // suffix.
                             File oldFile = new File(AppConfig.imageDir + key + "g");
+                            stream.close();
                             FileInputStream fileInputStream = new FileInputStream(oldFile);
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             byte[] b = new byte[1024];

@@ -67,6 +67,13 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
 		// 注册传感器监听器，并指定获取传感器数据的延迟类型
 		mySManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER,SensorManager.SENSOR_DELAY_GAME); 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 注销传感器监听器
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+	}
 	
 	@Override
 	public void onClick(View v) {

@@ -58,8 +58,7 @@ public class ActivityTypeNew extends BaseActivity implements View.OnClickListene
 		ScaleAnimation as = null;
 
 		// ACTION_DOWN shrinks to 95% toward the top-left corner (absolute pivot 0,0) over 300 ms,
-		// held by fillAfter; ACTION_UP scales back. Other actions, ACTION_CANCEL included, start
-		// nothing.
+		// held by fillAfter; ACTION_UP and ACTION_CANCEL scale back. Other actions start nothing.
 		switch (event.getAction()) {
 		// when press down,scale the view small
 		case MotionEvent.ACTION_DOWN:
@@ -70,13 +69,15 @@ public class ActivityTypeNew extends BaseActivity implements View.OnClickListene
 			as.setFillAfter(true);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
 			as = new ScaleAnimation(0.95f, 1, 0.95f, 1, Animation.ABSOLUTE, 0,
 					Animation.ABSOLUTE, 0);
 			as.setDuration(300);
 			as.setFillAfter(true);
 			// 抬起点仍在控件内时才触发跳转
-			if (event.getX() <= 0 || event.getX() >= view.getWidth()
+			if (event.getAction() == MotionEvent.ACTION_CANCEL
+					|| event.getX() <= 0 || event.getX() >= view.getWidth()
 					|| event.getY() <= 0 || event.getY() >= view.getHeight()) {
 			} else {
 				// Navigation waits for the scale-back to end and happens only when the finger is

@@ -88,9 +88,9 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 
 		
 		Drawable avatar = null;
-		// The default head is shown when images are off, the URL is empty, or loadDrawable returns
-		// null. AvatarLoadCallback is passed to the loader along with the URL.
-		if ((helper.isShowIcon()) && (!this.user.avatarUrl.equals(""))) {
+		// The default head is shown when images are off, the URL is empty or null, or loadDrawable
+		// returns null. AvatarLoadCallback is passed to the loader along with the URL.
+		if ((helper.isShowIcon()) && (!"".equals(this.user.avatarUrl))) {
 			avatar = this.imageLoader.loadDrawable(this.user.avatarUrl, getContext(),helper.ensurePreferences(), new AvatarLoadCallback(this));
 		}
 	

@@ -26,7 +26,7 @@ import com.lin.util.ImageUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -260,7 +260,8 @@ public class ActivityUserInfo extends BaseActivity implements
             Cursor cursor = managedQuery(uri,
                     new String[] { MediaStore.Images.ImageColumns.DATA }, null,
                     null, null);
-            String fileSrc = null;
+            // A file Uri, such as the camera's temp.jpg, names its path itself.
+            String fileSrc = "file".equals(uri.getScheme()) ? uri.getPath() : null;
             if (cursor != null) {
                 int column_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -272,8 +273,9 @@ public class ActivityUserInfo extends BaseActivity implements
                 Bitmap bitmap = null;
                 Bitmap tempBitMap = null;
                 try {
-                    bitmap = BitmapFactory
-                            .decodeStream(new FileInputStream(file));
+                    FileInputStream in = new FileInputStream(file);
+                    bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // Scales to a fixed 200x200 without filtering, ignoring aspect ratio. The crop
                     // path below gives 160x160 instead.
                     tempBitMap = Bitmap.createScaledBitmap(bitmap, 200,
@@ -284,7 +286,7 @@ public class ActivityUserInfo extends BaseActivity implements
                     if(tempBitMap!= null && bitmap!= null && tempBitMap.getWidth() != bitmap.getWidth() && !bitmap.isRecycled()){
                         bitmap.recycle();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // A missing file leaves bitmap null and skips the upload. From here on, only

@@ -23,8 +23,8 @@ final class CollectNativeItemLongClickListener implements AdapterView.OnItemLong
         // showDialog(11) so the dialog's handler can read it.
         this.activity.selectedItem = (ItemInfo) this.activity.adapter.getItem(position - 1);
         this.activity.showDialog(11);
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so no item click follows it.
+        return true;
     }
 
 }

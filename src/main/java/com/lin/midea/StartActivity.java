@@ -179,6 +179,8 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
                                     .getString(R.string.awkward_title) }, null);
             if (c != null && c.getCount() > 0) {
                 isInstallShortcut = true;
+            }
+            if (c != null) {
                 c.close();
             }
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public final class ApiClient {
 				String body = "";
 				// 判断是否是gzip方式传送，进行转换
 				Header contentEncoding = httpResponse.getEntity()
-						.getContentType();
+						.getContentEncoding();
 				if (contentEncoding != null
 						&& contentEncoding.getValue().contains("gzip")) {
 					InputStream gzipInputStream = null;
@@ -151,7 +151,9 @@ public final class ApiClient {
 					store.putCache(key, result.toString());// 缓存
 				} else {
 					String rs = store.getCache(key);
-					result = new JSONObject(rs);
+					if (!rs.equals("")) {
+						result = new JSONObject(rs);
+					}
 				}
 			} else {
 				// 2.优先取缓存

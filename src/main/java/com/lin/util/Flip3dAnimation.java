@@ -24,7 +24,7 @@ public final class Flip3dAnimation extends Animation {
 		this.toDegrees = toDegrees;
 		this.pivotX = pivotX;
 		this.pivotY = pivotY;
-		this.depth = 200;
+		this.depth = depth;
 		this.reverse = reverse;
 	}
 

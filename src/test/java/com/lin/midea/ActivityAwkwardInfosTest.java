@@ -13,8 +13,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -34,6 +37,7 @@ import com.tencent.tauth.TAuthView;
 import com.tencent.weibo.WeiboAuthView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -209,7 +213,19 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 		ActivityCollectNative local = (ActivityCollectNative) collect.getLocalActivityManager().getCurrentActivity();
 		waitFor(() -> local.adapter.getCount() == 1);
 		ListView list = (ListView) local.findViewById(R.id.list_view);
-		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+		// A long press on the row (header at 0) asks what to do, and opens no story when let go.
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getChildAt(1);
+		float x = row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * ViewConfiguration.getLongPressTimeout()));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(0, CacheStore.loadAwkwardJokes().size());
 	}

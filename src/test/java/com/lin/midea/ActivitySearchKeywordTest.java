@@ -28,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +47,8 @@ public class ActivitySearchKeywordTest extends ServerTest {
 	public void keywordsSearchAndTheirResults() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		ActivitySearchKeyword cloud = Robolectric.buildActivity(ActivitySearchKeyword.class).setup().get();
+		ActivityController<ActivitySearchKeyword> cloudScreen = Robolectric.buildActivity(ActivitySearchKeyword.class).setup();
+		ActivitySearchKeyword cloud = cloudScreen.get();
 		KeywordsFlow flow = (KeywordsFlow) cloud.findViewById(R.id.keywordsFlow);
 		List<String> keywords = Arrays.asList(cloud.getResources().getStringArray(R.array.keywords));
 		assertTrue(!shown(flow).isEmpty() && keywords.containsAll(shown(flow)));
@@ -67,6 +69,8 @@ public class ActivitySearchKeywordTest extends ServerTest {
 		Intent typed = shadowOf(cloud).getNextStartedActivity();
 		assertEquals("老师", typed.getStringExtra("keyword"));
 		assertFalse(shadowOf(sensors).getListeners().isEmpty());
+		cloudScreen.pause().stop().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 
 		ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class, typed).setup().get();
 		View loading = search.findViewById(R.id.load);

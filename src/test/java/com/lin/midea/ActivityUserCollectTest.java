@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,5 +70,16 @@ public class ActivityUserCollectTest extends ServerTest {
 
 		// one's own page has no follow/message bar
 		assertEquals(View.GONE, openFromRanking(0).findViewById(R.id.bottomBar).getVisibility());
+	}
+
+	@Test
+	public void userWithoutAnAvatarShowsTheDefaultHead() {
+		UserInfo2 momo = new UserInfo2();
+		momo.userId = 4;
+		momo.nickname = "Momo";
+		ActivityUserCollect page = Robolectric.buildActivity(ActivityUserCollect.class,
+				new Intent().putExtra("user", momo)).setup().get();
+		assertEquals(R.drawable.tht_default_head,
+				shadowOf(((ImageView) page.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lin.util.ApiClient;
 
+import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -88,5 +89,21 @@ public class ActivityUserInfoTest extends UserTabCase {
 		me.put("imei", "imei-seed-0001");
 		JSONObject stored = ApiClient.post(me).getJSONObject("data");
 		assertEquals(user().avatarUrl, stored.getString("icon"));
+	}
+
+	@Test
+	public void cameraPhotoWithoutACropperIsScaledAndUploaded() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		start("imei-seed-0001", u -> u.userId == 1);
+		ActivityManager tab = tab();
+		tab.findViewById(R.id.header).performClick();
+		ActivityUserInfo info = next(tab, ActivityUserInfo.class);
+		// The camera (request 1, started with its output file temp.jpg on the SD card; Android 15
+		// can't start it with a file Uri here) writes its photo there and returns no data.
+		try (FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/temp.jpg")) {
+			Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		info.onActivityResult(1, Activity.RESULT_OK, null);
+		waitFor(() -> user().avatarUrl.contains("/upload/"));
 	}
 }

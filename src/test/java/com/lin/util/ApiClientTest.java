@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import com.lin.ServerTest;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
+import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,5 +36,28 @@ public class ApiClientTest extends ServerTest {
 		JSONObject cached = ApiClient.requestWithCache(RuntimeEnvironment.getApplication(), "category", categories(), false);
 		assertNotNull(cached);
 		assertEquals(first.toString(), cached.toString());
+	}
+
+	@Test
+	public void aGzippedAnswerIsUnpacked() throws Exception {
+		HttpServer gzipServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		gzipServer.createContext("/", exchange -> {
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			try (GZIPOutputStream gzip = new GZIPOutputStream(body)) {
+				gzip.write("{\"result\":1,\"data\":\"ok\"}".getBytes("UTF-8"));
+			}
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+			exchange.sendResponseHeaders(200, body.size());
+			exchange.getResponseBody().write(body.toByteArray());
+			exchange.close();
+		});
+		gzipServer.start();
+		AppConfig.serverUrl = "http://127.0.0.1:" + gzipServer.getAddress().getPort() + "/";
+		try {
+			assertEquals("ok", ApiClient.post(categories()).getString("data"));
+		} finally {
+			gzipServer.stop(0);
+		}
 	}
 }
