@@ -55,11 +55,11 @@ public class ActivityIndexTest extends ServerTest {
 		return n;
 	}
 
-	/** Restarts the stand-in server with 20 more "开心" images than its seed has (24 in all). */
-	private void restartWithMoreImages() throws Exception {
+	/** Restarts the stand-in server with more "开心" images than its seed's 4. */
+	private void restartWithMoreImages(int more) throws Exception {
 		JSONObject seed = new JSONObject(Files.readString(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8));
 		JSONArray items = seed.getJSONArray("items");
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < more; i++) {
 			items.put(new JSONObject().put("id", 100 + i).put("userId", 1).put("typeId", 6)
 					.put("time", "2024-02-01 10:" + (10 + i) + ":00").put("content", "图" + i).put("mood", "开心")
 					.put("image", new JSONObject().put("w", 100).put("h", 150).put("ext", "png")));
@@ -78,7 +78,7 @@ public class ActivityIndexTest extends ServerTest {
 
 	@Test
 	public void waterfallLoadsSecondPageAtTheBottomAndTapOpensDetail() throws Exception {
-		restartWithMoreImages();
+		restartWithMoreImages(20);
 		ActivityIndex screen = open();
 		waitFor(() -> images(screen) == 20);
 		View scroller = screen.findViewById(R.id.list_scroller);
@@ -95,6 +95,23 @@ public class ActivityIndexTest extends ServerTest {
 		assertTrue(detail.getBooleanExtra("bigIcon", false));
 		assertEquals(24, AppState.items.size());
 		assertEquals("41", AppState.settings.get("type"));
+	}
+
+	@Test
+	public void anEmptyNextPageEndsTheWaterfall() throws Exception {
+		restartWithMoreImages(16);
+		ActivityIndex screen = open();
+		waitFor(() -> images(screen) == 20);
+		View scroller = screen.findViewById(R.id.list_scroller);
+		int bottom = screen.findViewById(R.id.waterfall_container).getHeight();
+		scroller.scrollTo(0, bottom);
+		// Once the empty second page is in, the next bottom hides the loading icon.
+		waitFor(() -> {
+			scroller.scrollTo(0, 0);
+			scroller.scrollTo(0, bottom);
+			return screen.findViewById(R.id.bottombar_addicon).getVisibility() == View.GONE;
+		});
+		assertEquals(20, images(screen));
 	}
 
 	private static void chooseMood(ActivityIndex screen, int index) {
