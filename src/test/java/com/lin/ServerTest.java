@@ -10,8 +10,14 @@ import com.lin.cache.CacheStore;
 import com.lin.util.AppConfig;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +46,25 @@ public abstract class ServerTest {
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
 				Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_PHONE_STATE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	/** Restarts the stand-in server on its seed with these items added. */
+	protected void restartWithItems(JSONArray more) throws Exception {
+		JSONObject seed = new JSONObject(Files.readString(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8));
+		JSONArray items = seed.getJSONArray("items");
+		for (int i = 0; i < more.length(); i++) {
+			items.put(more.get(i));
+		}
+		Path file = Files.createTempFile("seed", ".json");
+		Files.writeString(file, seed.toString());
+		server.stop();
+		System.setProperty("stubserver.seed", file.toString());
+		try {
+			server = StubServer.start(0);
+		} finally {
+			System.clearProperty("stubserver.seed");
+		}
+		AppConfig.serverUrl = server.url();
 	}
 
 	@After

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 
 /** The story list (FeedController + PostListAdapter) as tab 2's "new stories" shows it. */
 public class FeedControllerTest extends ServerTest {
-	static final String NOWHERE = "http://127.0.0.1:1/api.action?m=index";
+	public static final String NOWHERE = "http://127.0.0.1:1/api.action?m=index";
 
 	public static PagedListAdapter adapterOf(PullToRefreshListView list) {
 		return (PagedListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();

@@ -14,13 +14,8 @@ import android.widget.PopupWindow;
 import com.lin.ServerTest;
 import com.lin.feed.WaterfallController;
 import com.lin.model.ItemInfo;
-import com.lin.util.AppConfig;
 import com.lin.util.AppState;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
 
 public class ActivityIndexTest extends ServerTest {
 
@@ -57,23 +51,13 @@ public class ActivityIndexTest extends ServerTest {
 
 	/** Restarts the stand-in server with more "开心" images than its seed's 4. */
 	private void restartWithMoreImages(int more) throws Exception {
-		JSONObject seed = new JSONObject(Files.readString(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8));
-		JSONArray items = seed.getJSONArray("items");
+		JSONArray items = new JSONArray();
 		for (int i = 0; i < more; i++) {
 			items.put(new JSONObject().put("id", 100 + i).put("userId", 1).put("typeId", 6)
 					.put("time", "2024-02-01 10:" + (10 + i) + ":00").put("content", "图" + i).put("mood", "开心")
 					.put("image", new JSONObject().put("w", 100).put("h", 150).put("ext", "png")));
 		}
-		Path file = Files.createTempFile("seed", ".json");
-		Files.writeString(file, seed.toString());
-		server.stop();
-		System.setProperty("stubserver.seed", file.toString());
-		try {
-			server = StubServer.start(0);
-		} finally {
-			System.clearProperty("stubserver.seed");
-		}
-		AppConfig.serverUrl = server.url();
+		restartWithItems(items);
 	}
 
 	@Test
