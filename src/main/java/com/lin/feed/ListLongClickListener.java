@@ -20,8 +20,8 @@ final class ListLongClickListener implements AdapterView.OnItemLongClickListener
 		// dialog 11 opens, so later handlers act on it.
 		controller.awkward = (ItemInfo) controller.adapter.getItem(position - 1);
 		activity.showDialog(11);
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// Returning true consumes the long click, so no item click follows it.
+		return true;
 	}
 
 	private AwkwardListBinder controller;

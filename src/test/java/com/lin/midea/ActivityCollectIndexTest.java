@@ -54,4 +54,27 @@ public class ActivityCollectIndexTest extends UserTabCase {
 		saved.put("userId", "1");
 		assertEquals(2, ApiClient.post(saved).getInt("size"));
 	}
+
+	@Test
+	public void afterARemovalTheNextPageStillLoads() throws Exception {
+		start("imei-seed-0001", u -> u.userId == 1);
+		// Stories 16 to 32 saved too: 20 in all, more than a page of 15.
+		HashMap<String, String> save = new HashMap<String, String>();
+		save.put("type", "17");
+		save.put("userId", "1");
+		save.put("issave", "1");
+		for (int id = 16; id <= 32; id++) {
+			save.put("awkwardId", String.valueOf(id));
+			assertEquals(1, ApiClient.post(save).getInt("result"));
+		}
+		ActivityCollectIndex index = open();
+		index.getTabWidget().getChildAt(1).performClick();
+		Activity web = index.getLocalActivityManager().getCurrentActivity();
+		waitFor(() -> rows(web).getCount() == 15);
+		uncollect(web, 1);
+		waitFor(() -> rows(web).getCount() == 14);
+		// The second page of the 19 left holds 4.
+		((ListView) web.findViewById(R.id.list_view)).setSelection(14);
+		waitFor(() -> rows(web).getCount() == 18);
+	}
 }
