@@ -110,7 +110,7 @@ final class ImageListLoadTask extends AsyncTask {
                     if (jsonArrayLength > 0) {
                         Toast.makeText(
                                 this.imgLoader.activity,
-                                "成功加载 " + jsonArrayLength + "则新信息", Toast.LENGTH_SHORT).show();
+                                "成功加载 " + jsonArrayLength + "则新信息", 500).show();
                     }
                     // A page shorter than threadCount ends paging. A full page allows one more
                     // request, which may return no items.
