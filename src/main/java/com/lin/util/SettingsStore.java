@@ -13,12 +13,12 @@ public final class SettingsStore {
 	private static final String PREFERENCES_NAME = "com.lin.idea_preferences";
 	private Context context;
 
-	public SettingsStore(Context paramContext) {
-		this.context = paramContext;
+	public SettingsStore(Context context) {
+		this.context = context;
 	}
 
 	public final boolean ensurePreferences() {
-		this.context.getSharedPreferences("com.lin.idea_preferences", 0);
+		this.context.getSharedPreferences(PREFERENCES_NAME, 0);
 		return true;
 	}
 
