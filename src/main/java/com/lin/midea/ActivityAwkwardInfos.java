@@ -133,7 +133,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			qzoneShare.bundle.putString("summary", awkward.title);
 			qzoneShare.bundle.putString("images", awkward.phone);
 			qzoneShare.bundle.putString("con", awkward.title);
-			if (helper.getString2("qqzone_token") == null) {
+			if (helper.getString("qqzone_token") == null) {
 				TencentUtil.startAuthActivity(this, null, "add_topic", QQ_APP_ID, "_self",
 						"auth://tauth.qq.com/", qzoneShare.bundle, "send_store");
 			} else {
@@ -141,12 +141,12 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 			}
 			break;
 		case R.id.shareQQWeibo:
-			if (helper.getString2("qqweibo") == null) {
+			if (helper.getString("qqweibo") == null) {
 				// 先登录微博: onActivityResult stores the token and publishes
 				startActivityForResult(new Intent(this, WeiboAuthView.class), WEIBO_SIGN_IN);
 			} else {
 				Intent oauth = new Intent();
-				oauth.putExtra("oauth", new com.tencent.weibo.f.a_2(helper.getString2("qqweibo")));
+				oauth.putExtra("oauth", new com.tencent.weibo.f.a_2(helper.getString("qqweibo")));
 				publishWeibo(oauth);
 			}
 			break;
@@ -166,7 +166,7 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent oauth) {
 		if (requestCode == WEIBO_SIGN_IN && resultCode == RESULT_OK) {
-			helper.putString2("qqweibo", ((com.tencent.weibo.f.a_2) oauth.getSerializableExtra("oauth")).d());
+			helper.putString("qqweibo", ((com.tencent.weibo.f.a_2) oauth.getSerializableExtra("oauth")).d());
 			publishWeibo(oauth);
 		}
 	}
@@ -238,8 +238,8 @@ public class ActivityAwkwardInfos extends BaseActivity implements View.OnClickLi
 		Bundle bundle;
 
 		void refresh() {
-			TencentUtil.publishTopic(helper.getString2("qqzone_token"), QQ_APP_ID,
-					helper.getString2("qqzone_openId"), bundle, this);
+			TencentUtil.publishTopic(helper.getString("qqzone_token"), QQ_APP_ID,
+					helper.getString("qqzone_openId"), bundle, this);
 		}
 
 		@Override

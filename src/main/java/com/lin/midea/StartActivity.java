@@ -105,7 +105,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         }
         // A malformed stored time is caught and logged, and the tokens are left in place.
         try {
-            String cacheTimeStr = this.cacheHelper.getString2("share_cache_time");
+            String cacheTimeStr = this.cacheHelper.getString("share_cache_time");
             if (cacheTimeStr != null) {
                 long cacheTime = Long.valueOf(cacheTimeStr);
                 // 30 days is 30 * 24 * 3600000 = 2,592,000,000 ms, above the int limit of

@@ -15,11 +15,11 @@ final class TokenSaveTask implements Runnable{
 
 	@Override
 	public final void run() {
-		listener.receiver.activity.helper.putString2("qqzone_token",
+		listener.receiver.activity.helper.putString("qqzone_token",
 				this.token);
-		listener.receiver.activity.helper.putString2("qqzone_openId",
+		listener.receiver.activity.helper.putString("qqzone_openId",
 				((a_2) this.response).a());
-		listener.receiver.activity.helper.putString2(
+		listener.receiver.activity.helper.putString(
 				"share_cache_time", System.currentTimeMillis() + "");
 		// Dismissed only after saving, so the share refresh already sees the new token.
 		listener.receiver.activity.dismissDialog(10);

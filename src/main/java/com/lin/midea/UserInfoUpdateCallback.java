@@ -25,16 +25,16 @@ final class UserInfoUpdateCallback implements ResponseCallback {
 		try {
 			switch (fieldId) {
 			case 10:
-				userInfo.helper.putString2("address",
+				userInfo.helper.putString("address",
 						this.value);
 				userInfo.addressView.setText(this.value);
 				break;
 			case 11:
-				userInfo.helper.putString2("sex", this.value);
+				userInfo.helper.putString("sex", this.value);
 				userInfo.sexView.setText(this.value);
 				break;
 			case 12:
-				userInfo.helper.putString2("niceName",
+				userInfo.helper.putString("niceName",
 						this.value);
 				userInfo.helper.setUserChange(true);
 				userInfo.nickNameView.setText(this.value);
@@ -42,12 +42,12 @@ final class UserInfoUpdateCallback implements ResponseCallback {
 			// For the icon, the stored value comes from the response's "data" string rather than
 			// the passed value, and no view changes.
 			case 13:
-				userInfo.helper.putString2("icon",
+				userInfo.helper.putString("icon",
 						json.getString("data"));
 				userInfo.helper.setUserChange(true);
 				break;
 			case 14:
-				userInfo.helper.putString2("say",
+				userInfo.helper.putString("say",
 						json.getString("data"));
 				userInfo.signatureView.setText(this.value);
 				break;

@@ -160,9 +160,9 @@ public final class ApiClient {
 				// 是否到了更新时间
 				SettingsStore settingsStore = new SettingsStore(context);
 				lastTime = System.currentTimeMillis();
-				if (lastTime - settingsStore.getLong2(key) > 3600000L
+				if (lastTime - settingsStore.getLong(key) > 3600000L
 						* settingsStore.getCacheTime()) {
-					settingsStore.putLong2(key, lastTime);
+					settingsStore.putLong(key, lastTime);
 					isDue = false;
 				}
 				if (isDue) {

@@ -93,12 +93,12 @@ public final class DeviceUtils {
 			if (imei == null) {
 				// 无法获取MAC地址时使用随机生成并保存的识别码
 				SettingsStore store = new SettingsStore(context);
-				if (store.getString2("EMULATOR_DEVICE_ID") != null) {
-					imei = store.getString2("EMULATOR_DEVICE_ID");
+				if (store.getString("EMULATOR_DEVICE_ID") != null) {
+					imei = store.getString("EMULATOR_DEVICE_ID");
 				} else {
 					imei = "EMU"
 							+ new Random(System.currentTimeMillis()).nextLong();
-					store.putString2("EMULATOR_DEVICE_ID", imei);
+					store.putString("EMULATOR_DEVICE_ID", imei);
 				}
 			}
 		}

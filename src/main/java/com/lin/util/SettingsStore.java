@@ -57,11 +57,11 @@ public final class SettingsStore {
 		this.context.getSharedPreferences(PREFERENCES_NAME, 0).edit().putBoolean("isFirstOpen", false).commit();
 	}
 
-	public final void putString2(String key, String value) {
+	public final void putString(String key, String value) {
 		this.context.getSharedPreferences(PREFERENCES_NAME, 0).edit().putString(key, value).commit();
 	}
 
-	public final String getString2(String key) {
+	public final String getString(String key) {
 		return this.context.getSharedPreferences(PREFERENCES_NAME, 0).getString(key,null);
 	}
 	/**
@@ -93,11 +93,11 @@ public final class SettingsStore {
 		return this.context.getSharedPreferences(PREFERENCES_NAME, 0).getBoolean("isUpload", true);
 	}
 
-	public final void putLong2(String key, Long value) {
+	public final void putLong(String key, Long value) {
 		this.context.getSharedPreferences(PREFERENCES_NAME, 0).edit().putLong(key, value).commit();
 	}
 
-	public final long getLong2(String key) {
+	public final long getLong(String key) {
 		return this.context.getSharedPreferences(PREFERENCES_NAME, 0).getLong(key,0);
 	}
 	

@@ -250,10 +250,10 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 		screen.findViewById(R.id.shareQQzone).performClick();
 		Robolectric.buildActivity(TAuthView.class, shadowOf(screen).getNextStartedActivity()).create();
 		shadowOf(Looper.getMainLooper()).idle();
-		String token = screen.helper.getString2("qqzone_token");
+		String token = screen.helper.getString("qqzone_token");
 		assertTrue(token != null);
-		assertEquals("openid-" + token, screen.helper.getString2("qqzone_openId"));
-		assertTrue(screen.helper.getString2("share_cache_time") != null);
+		assertEquals("openid-" + token, screen.helper.getString("qqzone_openId"));
+		assertTrue(screen.helper.getString("share_cache_time") != null);
 		assertEquals("分享成功", toast());
 		// signed in now: the next share publishes at once
 		ShadowToast.reset();
@@ -270,13 +270,13 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 		Activity weibo = Robolectric.buildActivity(WeiboAuthView.class, signIn).create().get();
 		shadowOf(screen).receiveResult(signIn, shadowOf(weibo).getResultCode(), shadowOf(weibo).getResultIntent());
 		waitFor(() -> "发布成功".equals(toast()));
-		String token = screen.helper.getString2("qqweibo");
+		String token = screen.helper.getString("qqweibo");
 		assertTrue(token != null);
 		// signed in now: the next publish needs no sign-in
 		ShadowToast.reset();
 		screen.findViewById(R.id.shareQQWeibo).performClick();
 		assertEquals(ActivityLoading.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "发布成功".equals(toast()));
-		assertEquals(token, screen.helper.getString2("qqweibo"));
+		assertEquals(token, screen.helper.getString("qqweibo"));
 	}
 }

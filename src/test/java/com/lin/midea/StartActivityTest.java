@@ -69,13 +69,13 @@ public class StartActivityTest extends ServerTest {
 	@Test
 	public void storedQqTokensExpireAfter30Days() {
 		long day = 24 * 3600000L;
-		store.putString2("qqzone_token", "t1");
-		store.putString2("share_cache_time", String.valueOf(System.currentTimeMillis() - 29 * day));
+		store.putString("qqzone_token", "t1");
+		store.putString("share_cache_time", String.valueOf(System.currentTimeMillis() - 29 * day));
 		start();
-		assertEquals("t1", store.getString2("qqzone_token"));
-		store.putString2("share_cache_time", String.valueOf(System.currentTimeMillis() - 31 * day));
+		assertEquals("t1", store.getString("qqzone_token"));
+		store.putString("share_cache_time", String.valueOf(System.currentTimeMillis() - 31 * day));
 		start();
-		assertNull(store.getString2("qqzone_token"));
-		assertNull(store.getString2("share_cache_time"));
+		assertNull(store.getString("qqzone_token"));
+		assertNull(store.getString("share_cache_time"));
 	}
 }

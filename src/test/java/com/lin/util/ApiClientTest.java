@@ -32,7 +32,7 @@ public class ApiClientTest extends ServerTest {
 		server.stop();
 		assertNull(ApiClient.post(categories()));
 		// Past the cache time the request is sent again; with no server the stored answer serves.
-		new SettingsStore(RuntimeEnvironment.getApplication()).putLong2("category", 0L);
+		new SettingsStore(RuntimeEnvironment.getApplication()).putLong("category", 0L);
 		JSONObject cached = ApiClient.requestWithCache(RuntimeEnvironment.getApplication(), "category", categories(), false);
 		assertNotNull(cached);
 		assertEquals(first.toString(), cached.toString());
