@@ -62,7 +62,7 @@ final class UserInfoTask extends AsyncTask {
 	 */
 	private JSONObject requestProfile() {
 		Map<String, String> params = new HashMap<String, String>();
-		String deviceId = DeviceUtils.getDeviceId2(activity.getContext());		
+		String deviceId = DeviceUtils.getDeviceId(activity.getContext());		
 		params.put("type", "7");
 		params.put("imei", deviceId);
 		// The device model string is sent as the nickname.

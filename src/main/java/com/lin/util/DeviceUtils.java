@@ -78,7 +78,7 @@ public final class DeviceUtils {
 		return false;
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -107,14 +107,14 @@ public final class DeviceUtils {
 
 	public static ArrayList getCategories() {
 		ArrayList categories = new ArrayList();
-		Map map2 = new HashMap();
-		map2.put("id", "2");
-		map2.put("value", "笑话");
-		categories.add(map2);
-		map2 = new HashMap();
-		map2.put("id", "1");
-		map2.put("value", "宠物");
-		categories.add(map2);
+		Map category = new HashMap();
+		category.put("id", "2");
+		category.put("value", "笑话");
+		categories.add(category);
+		category = new HashMap();
+		category.put("id", "1");
+		category.put("value", "宠物");
+		categories.add(category);
 		Map categoryItem = new HashMap();
 		categoryItem.put("id", "7");
 		categoryItem.put("value", "创意");
@@ -171,29 +171,29 @@ public final class DeviceUtils {
 	
 	/**
 	 * 默认添加微博一级目录
-	 * @param list2
+	 * @param list
 	 * @param context
 	 */
-	public static List addPrimaryItems(List list2,Context context) {
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.txt_weibo_index), 1, R.drawable.menu_index));
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.txt_public), 7, R.drawable.menu_pb));
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.txt_listen), 8, R.drawable.menu_listen));
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.txt_online), 4, R.drawable.menu_online));
-		list2.add(new TencentUtil(-1, context.getResources().getString(R.string.txt_search), 9, R.drawable.menu_search));
-		list2.add(new TencentUtil(-1, context.getResources().getString(R.string.txt_mvc_people), 10, R.drawable.menu_guanzhu));
-		return list2;
+	public static List addPrimaryItems(List list,Context context) {
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.txt_weibo_index), 1, R.drawable.menu_index));
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.txt_public), 7, R.drawable.menu_pb));
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.txt_listen), 8, R.drawable.menu_listen));
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.txt_online), 4, R.drawable.menu_online));
+		list.add(new TencentUtil(-1, context.getResources().getString(R.string.txt_search), 9, R.drawable.menu_search));
+		list.add(new TencentUtil(-1, context.getResources().getString(R.string.txt_mvc_people), 10, R.drawable.menu_guanzhu));
+		return list;
 	}
 	
 	/**
 	 * 默认添加微博二级目录
-	 * @param list2
+	 * @param list
 	 * @param context
 	 */
-	public static List addSecondaryItems(List list2,Context context) {
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.txt_self), 5, R.drawable.menu_mine));
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.tencent_mentions), 2, R.drawable.menu_aite));
-		list2.add(new TencentUtil(0, context.getResources().getString(R.string.tencent_message), 6, R.drawable.menu_message));
-		return list2;
+	public static List addSecondaryItems(List list,Context context) {
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.txt_self), 5, R.drawable.menu_mine));
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.tencent_mentions), 2, R.drawable.menu_aite));
+		list.add(new TencentUtil(0, context.getResources().getString(R.string.tencent_message), 6, R.drawable.menu_message));
+		return list;
 	}
 	/**
 	 * 判断是否到了更新时间
