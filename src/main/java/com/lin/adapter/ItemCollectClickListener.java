@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lin.model.ItemInfo;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.midea.ActivityUserCollect;
 
 /**
@@ -28,7 +28,7 @@ final class ItemCollectClickListener implements View.OnClickListener {
 		// 打开此项目的作者的收藏列表
 
 		// 用户卡片
-		UserInfo2 userInfo = new UserInfo2();
+		UserProfile userInfo = new UserProfile();
 		userInfo.userId = item.userId;
 		userInfo.avatarUrl = item.avatarUrl;
 		userInfo.nickname = item.nickname;

@@ -3,7 +3,7 @@ package com.lin.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.midea.ActivityUserCollect;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ final class MessageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The card is started through context3 of the adapter.
 		Intent messageIntent = new Intent(adapter.getContext(), ActivityUserCollect.class);
-		UserInfo2 userInfo = new UserInfo2();
+		UserProfile userInfo = new UserProfile();
 		// friendId must be stored as an Integer, or this cast throws. Any other missing field
 		// becomes the text "null".
 		userInfo.userId = (Integer) item.get("friendId");

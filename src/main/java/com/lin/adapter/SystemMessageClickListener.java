@@ -3,7 +3,7 @@ package com.lin.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.midea.ActivityUserCollect;
 
 import java.util.Map;
@@ -25,7 +25,7 @@ final class SystemMessageClickListener implements View.OnClickListener {
 		// 打开用户收藏列表（查看资料）
 
 		Intent intent = new Intent(adapter.getContext(), ActivityUserCollect.class);
-		UserInfo2 userInfo = new UserInfo2();
+		UserProfile userInfo = new UserProfile();
 		// friendId must be an Integer. If it equals the stored user's id, the click does nothing
 		// and the other fields are left unset.
 		userInfo.userId = (Integer) item.get("friendId");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lin.midea.ActivityUserCollect;
 import com.lin.model.ItemInfo;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 /**
  * 用户收藏监听器
@@ -21,8 +21,8 @@ final class UserCollectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 用户收藏点击事件
-		UserInfo2 user = new UserInfo2();
-		// Only id, avatar and nickname are copied into the UserInfo2, which is sent under the
+		UserProfile user = new UserProfile();
+		// Only id, avatar and nickname are copied into the UserProfile, which is sent under the
 		// "user" extra key.
 		user.userId = item.userId;
 		user.avatarUrl = item.avatarUrl;

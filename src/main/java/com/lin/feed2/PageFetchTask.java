@@ -2,7 +2,7 @@ package com.lin.feed2;
 
 import android.os.AsyncTask;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.ApiClient;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ final class PageFetchTask extends AsyncTask
 			for (int i = 0; i < size; i++)
 			{
 				JSONObject item = jArray.getJSONObject(i);
-				UserInfo2 info = new UserInfo2();
+				UserProfile info = new UserProfile();
 				info.userId = item.getInt("id");
 				info.nickname = item.getString("niceName");
 				info.sex = item.getString("sex");

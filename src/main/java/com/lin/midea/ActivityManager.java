@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lin.ui.base.BaseActivity;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.feed.ImageLoader;
 import com.lin.util.DeviceUtils;
 import com.umeng.update.UmengUpdateAgent;
@@ -55,7 +55,7 @@ public class ActivityManager extends BaseActivity implements
 
 	@Override
 	public final void initListener() {
-		UserInfo2 userInfo = helper.loadUser();
+		UserProfile userInfo = helper.loadUser();
 		new ImageLoader(this).load(userInfo.avatarUrl, avatarView);
 		nameView.setText(userInfo.nickname);
 		infoView.setText("");
@@ -77,7 +77,7 @@ public class ActivityManager extends BaseActivity implements
 		boolean isLogined = helper.isUserChange();
 		if (isLogined) {
 			helper.setUserChange(false);
-			UserInfo2 userInfo = helper.loadUser();
+			UserProfile userInfo = helper.loadUser();
 			new ImageLoader(this).load(userInfo.avatarUrl, avatarView);
 			nameView.setText(userInfo.nickname);
 		}

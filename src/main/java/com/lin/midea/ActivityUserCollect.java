@@ -13,7 +13,7 @@ import com.lin.feed2.FeedController;
 import com.lin.adapter.PostListAdapter;
 import com.lin.ui.base.BaseActivity;
 import com.lin.ui.base.RequestTask;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 	private TextView followText;
 	private ListView commentList;
 	ImageView avatar;
-	private UserInfo2 user;
+	private UserProfile user;
 	private DrawableLoader imageLoader = new DrawableLoader();
 
 	@Override
@@ -53,7 +53,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 	@Override
 	public final void initListener() {
 		// The "user" extra is required, since everything below dereferences it.
-		this.user = ((UserInfo2) getIntent().getSerializableExtra("user"));
+		this.user = ((UserProfile) getIntent().getSerializableExtra("user"));
 		
 		
 		// On the current user's own profile the bottom bar with both actions is hidden.

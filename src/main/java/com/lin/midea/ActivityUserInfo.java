@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.lin.feed.ImageLoader;
 import com.lin.ui.base.BaseActivity;
 import com.lin.ui.base.RequestTask;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.CacheKeyGenerator;
 import com.lin.util.ImageUtils;
 
@@ -80,7 +80,7 @@ public class ActivityUserInfo extends BaseActivity implements
      */
     @Override
     public final void initListener() {
-        UserInfo2 info = this.helper.loadUser();
+        UserProfile info = this.helper.loadUser();
         this.nickNameView.setText(info.nickname);
         this.addressView.setText(info.address);
         this.sexView.setText(info.sex);

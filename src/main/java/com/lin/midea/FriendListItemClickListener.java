@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 /**
  * 好友列表选中事件
@@ -22,7 +22,7 @@ final class FriendListItemClickListener implements AdapterView.OnItemClickListen
             long id) {
         // position - 1 maps the list row to the adapter index, as in the other list listeners. The
         // chosen user is passed as the "user" extra.
-        UserInfo2 um = (UserInfo2) this.activity.adapter
+        UserProfile um = (UserProfile) this.activity.adapter
                 .getItem(position - 1);
         Intent intent = new Intent(this.activity.getContext(), ActivityUserCollect.class);
         intent.putExtra("user", um);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 final class SaveRankItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ final class SaveRankItemClickListener implements
 	public final void onItemClick(AdapterView parent, View v, int p, long i) {
 		// Position p is used without offset, and the whole user object is passed to the collection
 		// screen.
-		UserInfo2 user = (UserInfo2) activity.darenAdapter.getItem(p);
+		UserProfile user = (UserProfile) activity.darenAdapter.getItem(p);
 		Intent intent = new Intent(activity.getContext(),
 				ActivityUserCollect.class);
 		intent.putExtra("user", user);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 final class SaveRankSecondItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -19,7 +19,7 @@ final class SaveRankSecondItemClickListener implements
 	public final void onItemClick(AdapterView parent, View v, int p, long i) {
 		// Same as the first rank grid, but it reads from the news adapter. Position p maps
 		// straight to the item.
-		UserInfo2 user = (UserInfo2) activity.newsAdapter.getItem(p);
+		UserProfile user = (UserProfile) activity.newsAdapter.getItem(p);
 		Intent intent = new Intent(activity.getContext(),
 				ActivityUserCollect.class);
 		intent.putExtra("user", user);

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.ApiClient;
 import com.lin.util.DeviceUtils;
 
@@ -35,7 +35,7 @@ final class UserInfoTask extends AsyncTask {
 					// Every field is required. One missing key throws, and no user is saved, not
 					// even a partial one.
 					JSONObject userJSON = json.getJSONObject("data");
-					UserInfo2 userInfo = new UserInfo2();
+					UserProfile userInfo = new UserProfile();
 					userInfo.userId = userJSON.getInt("id");
 					userInfo.loginName = userJSON.getString("loginName");
 					userInfo.nickname = userJSON.getString("niceName");

@@ -3,7 +3,7 @@ package com.lin.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 /**
  * SharedPreference设置类
@@ -125,7 +125,7 @@ public final class SettingsStore {
 	}
 	
 	//保存用户资料
-	public final void saveUser(UserInfo2 user) {
+	public final void saveUser(UserProfile user) {
 		SharedPreferences.Editor editor = this.context.getSharedPreferences(PREFERENCES_NAME, 0).edit();
 		editor.putInt("id", user.userId);
 		editor.putString("niceName", user.nickname);
@@ -138,9 +138,9 @@ public final class SettingsStore {
 		editor.commit();
 	}
 	//获得用户资料
-	public final UserInfo2 loadUser() {
+	public final UserProfile loadUser() {
 		SharedPreferences sp = this.context.getSharedPreferences(PREFERENCES_NAME, 0);
-		UserInfo2 user = new UserInfo2();
+		UserProfile user = new UserProfile();
 		user.userId = sp.getInt("id", 0);
 		user.loginName = sp.getString("loginName", "");
 		user.nickname= sp.getString("niceName", "");

@@ -29,7 +29,7 @@ import com.lin.ServerTest;
 import com.lin.cache.CacheStore;
 import com.lin.model.ItemInfo;
 import com.lin.model.UserInfo;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.ApiClient;
 import com.lin.util.AppConfig;
 import com.lin.util.SettingsStore;
@@ -52,7 +52,7 @@ public class ActivityAwkwardInfosTest extends ServerTest {
 
 	@Before
 	public void signIn() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		me.nickname = "小明同学";
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);

@@ -11,7 +11,7 @@ import com.lin.ServerTest;
 import com.lin.feed2.FeedControllerTest;
 import com.lin.feed2.PagedListAdapter;
 import com.lin.model.ItemInfo;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.ApiClient;
 import com.lin.view.PullToRefreshListView;
 
@@ -58,7 +58,7 @@ public class ActivityFriendCollectTest extends ServerTest {
 		row.findViewById(R.id.uicon).performClick();
 		Intent user = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ActivityUserCollect.class.getName(), user.getComponent().getClassName());
-		assertEquals(6, ((UserInfo2) user.getSerializableExtra("user")).userId);
+		assertEquals(6, ((UserProfile) user.getSerializableExtra("user")).userId);
 
 		list.performItemClick(null, 1, 1);
 		Intent detail = shadowOf(screen).getNextStartedActivity();

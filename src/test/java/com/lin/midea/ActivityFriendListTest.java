@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lin.ServerTest;
 import com.lin.util.AppConfig;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class ActivityFriendListTest extends ServerTest {
 
 	@Test
 	public void userTabRowsListFollowersAndFriends() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		ActivityManager tab = Robolectric.buildActivity(ActivityManager.class).setup().get();
@@ -46,22 +46,22 @@ public class ActivityFriendListTest extends ServerTest {
 				((TextView) followers.findViewById(R.id.title)).getText().toString());
 		// users 2, 3 and 4 follow user 1, newest follow first
 		ListAdapter rows = rows(followers, 3);
-		assertEquals("Momo", ((UserInfo2) rows.getItem(0)).nickname);
-		assertEquals("蓝蓝", ((UserInfo2) rows.getItem(2)).nickname);
+		assertEquals("Momo", ((UserProfile) rows.getItem(0)).nickname);
+		assertEquals("蓝蓝", ((UserProfile) rows.getItem(2)).nickname);
 		((ListView) followers.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
 		Intent page = shadowOf(followers).getNextStartedActivity();
 		assertEquals(ActivityUserCollect.class.getName(), page.getComponent().getClassName());
-		assertEquals(4, ((UserInfo2) page.getSerializableExtra("user")).userId);
+		assertEquals(4, ((UserProfile) page.getSerializableExtra("user")).userId);
 
 		// user 1 follows users 2 and 3
 		rows = rows(open(tab, R.id.place_friend), 2);
-		assertEquals("老王", ((UserInfo2) rows.getItem(0)).nickname);
-		assertEquals("蓝蓝", ((UserInfo2) rows.getItem(1)).nickname);
+		assertEquals("老王", ((UserProfile) rows.getItem(0)).nickname);
+		assertEquals("蓝蓝", ((UserProfile) rows.getItem(1)).nickname);
 	}
 
 	@Test
 	public void failedFirstPageRetries() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		String url = AppConfig.serverUrl;

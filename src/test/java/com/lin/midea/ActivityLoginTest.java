@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,13 +23,13 @@ public class ActivityLoginTest extends UserTabCase {
 
 	@Test
 	public void logInOnAnotherDeviceRestartsAsTheRegisteredAccount() {
-		UserInfo2 account = start("imei-h11-a", u -> u.userId != 0);
+		UserProfile account = start("imei-h11-a", u -> u.userId != 0);
 		register(tab(), "newuser01", "pw1234", "pw1234");
-		UserInfo2 other = start("imei-h11-b", u -> u.userId != account.userId && u.userId != 0);
+		UserProfile other = start("imei-h11-b", u -> u.userId != account.userId && u.userId != 0);
 		ActivityLogin login = login("newuser01", "pw1234");
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(login.isFinishing());
-		UserInfo2 now = restart(login, u -> u.userId != other.userId);
+		UserProfile now = restart(login, u -> u.userId != other.userId);
 		assertEquals(account.userId, now.userId);
 		assertEquals("newuser01", now.loginName);
 		assertEquals(account.nickname, ((TextView) tab().findViewById(R.id.name)).getText().toString());

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.AppConfig;
 import com.lin.util.SettingsStore;
 
@@ -85,7 +85,7 @@ public class ActivityMainTabTest extends ServerTest {
 
 	@Test
 	public void theMenuOpensSettingsAboutFeedbackAndCloses() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 2;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		ActivityMainTab main = open();

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public class ActivityMsgListTest extends ServerTest {
 	/** As user 1, opens the messages row of the user tab. */
 	@Before
 	public void openMessages() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		ActivityManager tab = Robolectric.buildActivity(ActivityManager.class).setup().get();
@@ -65,7 +65,7 @@ public class ActivityMsgListTest extends ServerTest {
 		row.findViewById(R.id.icon).performClick();
 		Intent page = shadowOf(messages).getNextStartedActivity();
 		assertEquals(ActivityUserCollect.class.getName(), page.getComponent().getClassName());
-		assertEquals(2, ((UserInfo2) page.getSerializableExtra("user")).userId);
+		assertEquals(2, ((UserProfile) page.getSerializableExtra("user")).userId);
 
 		ActivityMsgDetailList thread = openThread();
 		ListView messages = thread.findViewById(R.id.list);

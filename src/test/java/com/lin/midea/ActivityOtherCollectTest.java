@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.lin.ServerTest;
 import com.lin.feed2.PagedListAdapter;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class ActivityOtherCollectTest extends ServerTest {
 
 	@Test
 	public void followedUsersSavesAndPostButton() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOtherCollect.class);

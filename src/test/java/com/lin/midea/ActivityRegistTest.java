@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,11 +14,11 @@ public class ActivityRegistTest extends UserTabCase {
 
 	@Test
 	public void registerRestartsTheAppAsTheNewAccount() {
-		UserInfo2 device = start("imei-h11-a", u -> u.userId != 0);
+		UserProfile device = start("imei-h11-a", u -> u.userId != 0);
 		ActivityRegist regist = register(tab(), "newuser01", "pw1234", "pw1234");
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(regist.isFinishing());
-		UserInfo2 now = restart(regist, u -> "newuser01".equals(u.loginName));
+		UserProfile now = restart(regist, u -> "newuser01".equals(u.loginName));
 		assertEquals(device.userId, now.userId);
 		assertEquals(now.nickname, ((TextView) tab().findViewById(R.id.name)).getText().toString());
 	}

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 import java.time.Duration;
 
@@ -25,8 +25,8 @@ public class ActivitySaveRankTest extends ServerTest {
 		GridView news = rank.findViewById(R.id.news_grid);
 		waitFor(() -> daren.getAdapter().getCount() == 6 && news.getAdapter().getCount() == 6);
 		// daren ranks by stories posted, news by stories saved (the server's counts)
-		assertEquals("Lily", ((UserInfo2) daren.getAdapter().getItem(5)).nickname);
-		assertEquals("阿杰", ((UserInfo2) news.getAdapter().getItem(5)).nickname);
+		assertEquals("Lily", ((UserProfile) daren.getAdapter().getItem(5)).nickname);
+		assertEquals("阿杰", ((UserProfile) news.getAdapter().getItem(5)).nickname);
 		assertEquals(View.VISIBLE, daren.getVisibility());
 
 		rank.findViewById(R.id.news_rank_btn).performClick();

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.ApiClient;
 import com.lin.util.SettingsStore;
 
@@ -27,7 +27,7 @@ public class ActivitySendCommentTest extends ServerTest {
 	private static final String STORY = "今天去买菜，老板找错了钱，我还给他，他却说我是来捣乱的。";
 
 	private static void signIn() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 	}

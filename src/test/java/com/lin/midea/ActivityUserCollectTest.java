@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lin.ServerTest;
 import com.lin.model.ItemInfo;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class ActivityUserCollectTest extends ServerTest {
 
 	@Test
 	public void rankingCellOpensUserPage() {
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 
@@ -74,7 +74,7 @@ public class ActivityUserCollectTest extends ServerTest {
 
 	@Test
 	public void userWithoutAnAvatarShowsTheDefaultHead() {
-		UserInfo2 momo = new UserInfo2();
+		UserProfile momo = new UserProfile();
 		momo.userId = 4;
 		momo.nickname = "Momo";
 		ActivityUserCollect page = Robolectric.buildActivity(ActivityUserCollect.class,

@@ -3,7 +3,7 @@ package com.lin.midea;
 import android.widget.TextView;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ public class MessageCountTaskTest extends ServerTest {
 	@Test
 	public void userTabCountsUnreadMessagesOnly() {
 		// user 1 has received three messages, one of them read
-		UserInfo2 me = new UserInfo2();
+		UserProfile me = new UserProfile();
 		me.userId = 1;
 		new SettingsStore(RuntimeEnvironment.getApplication()).saveUser(me);
 		ActivityManager tab = Robolectric.buildActivity(ActivityManager.class).setup().get();

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.lin.ServerTest;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 import com.lin.util.SettingsStore;
 
 import java.util.function.Predicate;
@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The user tab's tests: the app started on a device, then driven from ActivityManager. */
 abstract class UserTabCase extends ServerTest {
 
-	static UserInfo2 user() {
+	static UserProfile user() {
 		return new SettingsStore(RuntimeEnvironment.getApplication()).loadUser();
 	}
 
 	/** Starts the app (StartActivity, type 7) on the device with this id until the stored user fits. */
-	static UserInfo2 start(String imei, Predicate<UserInfo2> ready) {
+	static UserProfile start(String imei, Predicate<UserProfile> ready) {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
 		Robolectric.buildActivity(StartActivity.class).setup();
@@ -77,7 +77,7 @@ abstract class UserTabCase extends ServerTest {
 	}
 
 	/** Follows the restart from StartActivity until the stored user fits. */
-	static UserInfo2 restart(Activity from, Predicate<UserInfo2> ready) {
+	static UserProfile restart(Activity from, Predicate<UserProfile> ready) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
 		Robolectric.buildActivity(StartActivity.class, intent).setup();

@@ -12,7 +12,7 @@ import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
 import com.lin.feed2.PagedListAdapter;
 import com.lin.midea.R;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 /**
  * 粉丝与关注的列表适配器
@@ -38,7 +38,7 @@ public final class FollowListAdapter extends PagedListAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.it_user, null);
 		}
-		UserInfo2 user = (UserInfo2) this.getItem(position);
+		UserProfile user = (UserProfile) this.getItem(position);
 		((TextView) convertView.findViewById(R.id.name)).setText(user.nickname);
 		((TextView) convertView.findViewById(R.id.content)).setText(user.say);
 		ImageView iconView = (ImageView) convertView.findViewById(R.id.icon);

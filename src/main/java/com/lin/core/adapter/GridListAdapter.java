@@ -12,7 +12,7 @@ import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
 import com.lin.feed2.PagedGridAdapter;
 import com.lin.midea.R;
-import com.lin.model.UserInfo2;
+import com.lin.model.UserProfile;
 
 /**
  * 排行榜的表格适配器：头像、昵称和数量
@@ -32,7 +32,7 @@ public final class GridListAdapter extends PagedGridAdapter {
 		if (convertView == null) {
 			convertView = this.inflater.inflate(R.layout.rank_image, null);
 		}
-		UserInfo2 user = (UserInfo2) this.getItem(position);
+		UserProfile user = (UserProfile) this.getItem(position);
 		((TextView) convertView.findViewById(R.id.name)).setText(user.nickname);
 		((TextView) convertView.findViewById(R.id.count)).setText(String.valueOf(user.num));
 		ImageView iconView = (ImageView) convertView.findViewById(R.id.icon);

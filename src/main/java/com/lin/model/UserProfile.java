@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 用户资料：设备用户、用户列表与排行的行
  */
-public final class UserInfo2 implements Serializable {
+public final class UserProfile implements Serializable {
 
 	public int userId;
 
