@@ -16,33 +16,33 @@ final class Base64Encoder {
 		StringBuffer result = new StringBuffer(data.length * 3 / 2);
 		int m = 1;
 		for (; i < data.length - 2; i += 3, ++m) {
-			int i0 = data[(i + 0)] & 0xFF;
-			int i1 = data[(i + 1)] & 0xFF;
-			int i2 = data[(i + 2)] & 0xFF;
-			int o0 = i0 << 16 | i1 << 8 | i2;
-			result.append(alphabet[(o0 >> 18 & 0x3F)]);
-			result.append(alphabet[(o0 >> 12 & 0x3F)]);
-			result.append(alphabet[(o0 >> 6 & 0x3F)]);
-			result.append(alphabet[(o0 & 0x3F)]);
+			int byte0 = data[i] & 0xFF;
+			int byte1 = data[(i + 1)] & 0xFF;
+			int byte2 = data[(i + 2)] & 0xFF;
+			int group = byte0 << 16 | byte1 << 8 | byte2;
+			result.append(alphabet[(group >> 18 & 0x3F)]);
+			result.append(alphabet[(group >> 12 & 0x3F)]);
+			result.append(alphabet[(group >> 6 & 0x3F)]);
+			result.append(alphabet[(group & 0x3F)]);
 			if (m >= 15) {
 				result.append(" ");
 				m = 0;
 			}
 		}
 
-		if (i == data.length + 0 - 2) {
-			int i0 = data[i] & 0xFF;
-			int i1 = data[(i + 1)] & 0xFF;
-			int o0 = i0 << 16 | i1 << 8;
-			result.append(alphabet[(o0 >> 18 & 0x3F)]);
-			result.append(alphabet[(o0 >> 12 & 0x3F)]);
-			result.append(alphabet[(o0 >> 6 & 0x3F)]);
+		if (i == data.length - 2) {
+			int byte0 = data[i] & 0xFF;
+			int byte1 = data[(i + 1)] & 0xFF;
+			int group = byte0 << 16 | byte1 << 8;
+			result.append(alphabet[(group >> 18 & 0x3F)]);
+			result.append(alphabet[(group >> 12 & 0x3F)]);
+			result.append(alphabet[(group >> 6 & 0x3F)]);
 			result.append("=");
-		} else if (i == data.length + 0 - 1) {
-			int i0 = data[i] & 0xFF;
-			int o0 = i0 << 16;
-			result.append(alphabet[(o0 >> 18 & 0x3F)]);
-			result.append(alphabet[(o0 >> 12 & 0x3F)]);
+		} else if (i == data.length - 1) {
+			int byte0 = data[i] & 0xFF;
+			int group = byte0 << 16;
+			result.append(alphabet[(group >> 18 & 0x3F)]);
+			result.append(alphabet[(group >> 12 & 0x3F)]);
 			result.append("==");
 		}
 
