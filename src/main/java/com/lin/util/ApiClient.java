@@ -104,8 +104,7 @@ public final class ApiClient {
 						.getContentEncoding();
 				if (contentEncoding != null
 						&& contentEncoding.getValue().contains("gzip")) {
-					InputStream gzipInputStream = null;
-					gzipInputStream = httpResponse.getEntity().getContent();
+					InputStream gzipInputStream = httpResponse.getEntity().getContent();
 					byte[] items = ImageUtils.gunzip(gzipInputStream);
 					body = new String(items);
 				} else {

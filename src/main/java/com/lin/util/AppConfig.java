@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppConfig {
 	public static final String baseDir = Environment.getExternalStorageDirectory() + "/idea/";
-	public static final String imageDir = baseDir + "/images/";;
-	public static final String photoDir = baseDir + "/photo/";;
+	public static final String imageDir = baseDir + "/images/";
+	public static final String photoDir = baseDir + "/photo/";
 	public static int threadCount = 20; // 线程池容量
 
 	public static ThreadPoolExecutor executor = new ThreadPoolExecutor(
