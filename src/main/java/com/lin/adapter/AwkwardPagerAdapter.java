@@ -115,8 +115,8 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(View view, final int position) {
 		// 创建要返回的视图根对象，填充布局
-		View localView = inflater.inflate(2130903040, null);
-		localView.findViewById(2131492864).setVisibility(View.GONE);
+		View pageView = inflater.inflate(2130903040, null);
+		pageView.findViewById(2131492864).setVisibility(View.GONE);
 
 		// 取listView以附加一个列表适配器
 		ListView listView;
@@ -126,12 +126,12 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 
 		if (cachedPages.containsKey(position)) {
 			// 之前已创建过
-			localView = (View) cachedPages.get(position);
-			listView = (ListView) localView.findViewById(2131492866);
-			header = (View) localView.getTag();
+			pageView = (View) cachedPages.get(position);
+			listView = (ListView) pageView.findViewById(2131492866);
+			header = (View) pageView.getTag();
 		}
 		else {
-			listView = (ListView) localView.findViewById(2131492866);
+			listView = (ListView) pageView.findViewById(2131492866);
 			header = null;
 			// 检查当前是否为“我的”页面
 			if (this.isMyPage == true) {
@@ -143,22 +143,22 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			// The header is added only when the page is first built, so a cached list never gets a
 			// second header.
 			listView.addHeaderView(header); // 添加装备详细信息界面
-			localView.setTag(header);
+			pageView.setTag(header);
 		}
 
 		EditText titleView = (EditText) header.findViewById(2131492927);
 		ImageView largeImage = (ImageView) header.findViewById(2131492931);
 		TextView remarkView = (TextView) header.findViewById(2131492943);
-		TextView contentView = (TextView) localView.findViewById(2131493007);
-		ImageView avatarView = (ImageView) localView.findViewById(2131493006);
-		TextView nicknameView = (TextView) localView.findViewById(2131493008);
-		Button commentButton = (Button) localView.findViewById(2131492946);
-		Button saveButton = (Button) localView.findViewById(2131492945);
+		TextView contentView = (TextView) pageView.findViewById(2131493007);
+		ImageView avatarView = (ImageView) pageView.findViewById(2131493006);
+		TextView nicknameView = (TextView) pageView.findViewById(2131493008);
+		Button saveButton = (Button) pageView.findViewById(2131492946);
+		Button commentButton = (Button) pageView.findViewById(2131492945);
 		
-		Button reportButton = (Button) localView.findViewById(2131492944);
+		Button likeButton = (Button) pageView.findViewById(2131492944);
 		
 		// 获取当前项目
-		ItemInfo itemInfo = (ItemInfo) this.items.get(position);
+		ItemInfo itemInfo = this.items.get(position);
 		
 		titleView.setTextSize(util.getTextSize());
 		titleView.setText(itemInfo.title);
@@ -167,7 +167,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		nicknameView.setText(itemInfo.nickname);
 		titleView.setTextSize(util.getTextSize());
 		// 显示喜欢的次数
-		reportButton.setText("喜欢" + "(" + itemInfo.status + ")");
+		likeButton.setText("喜欢" + "(" + itemInfo.status + ")");
 		
 		// 判断当前是否为我的页面？
 		if (isMyPage == true) {
@@ -193,13 +193,13 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		}
 
 		// Listeners are replaced on every call and bound to the current item.
-		LikeClickListener reportClickListener = new LikeClickListener(this, itemInfo, reportButton);
-		reportButton.setOnClickListener(reportClickListener);
+		LikeClickListener likeClickListener = new LikeClickListener(this, itemInfo, likeButton);
+		likeButton.setOnClickListener(likeClickListener);
 
-		ActionClickListener commentClickListener = new ActionClickListener(this, itemInfo);
-		commentButton.setOnClickListener(commentClickListener); // 准备接受评论
-		ApplyClickListener saveClickListener = new ApplyClickListener(this, itemInfo);
-		saveButton.setOnClickListener(saveClickListener);
+		SaveClickListener saveClickListener = new SaveClickListener(this, itemInfo);
+		saveButton.setOnClickListener(saveClickListener); // 准备接受评论
+		ToggleClickListener commentClickListener = new ToggleClickListener(this, itemInfo);
+		commentButton.setOnClickListener(commentClickListener);
 
 		// These parameters are used only when a new comment adapter is built below.
 		HashMap<String, String> connectionParams = new HashMap<String, String>();
@@ -239,22 +239,22 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		if (showFollowButton) {
 			// The follow bar and its avatar listener are set only when the flag is on; otherwise
 			// the bar is hidden.
-			localView.findViewById(2131492940).setVisibility(View.VISIBLE);
-			localView.findViewById(2131492941).setVisibility(View.GONE);
+			pageView.findViewById(2131492940).setVisibility(View.VISIBLE);
+			pageView.findViewById(2131492941).setVisibility(View.GONE);
 
 			imageLoader.loadWithFallback(itemInfo.avatarUrl, avatarView, 2130837650);
 
-			localView.findViewById(2131492940).setOnClickListener(new UserCollectClickListener(this, itemInfo));
+			pageView.findViewById(2131492940).setOnClickListener(new UserCollectClickListener(this, itemInfo));
 		}
 		else {
-			localView.findViewById(2131492940).setVisibility(View.GONE);
+			pageView.findViewById(2131492940).setVisibility(View.GONE);
 		}
 
 		// 没有使用过，请加入
 		if (cachedPages.containsKey(position) == false) {
-			((ViewPager) view).addView(localView);
+			((ViewPager) view).addView(pageView);
 			// A page is added to the pager only on its first build.
-			cachedPages.put(position, localView);
+			cachedPages.put(position, pageView);
 		}
 
 		if (imageViews.containsKey(position) == false) {
@@ -266,7 +266,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		// Bitmap release runs after binding, so the page just shown counts as inside the window.
 		releaseBitmaps(position);
 
-		return localView;
+		return pageView;
 	}
 
 	/**
@@ -357,9 +357,9 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 	}
 
 	// 收藏物品
-	public final void saveItem(ItemInfo item, Context context1) {
+	public final void saveItem(ItemInfo item, Context context) {
 		// Type "17" with issave "1" saves the item for the stored user's id.
-		RequestTask requestTask = new RequestTask(context1);
+		RequestTask requestTask = new RequestTask(context);
 		HashMap<String, String> connectionParams = new HashMap<String, String>();
 		connectionParams.put("type", "17");
 		connectionParams.put("awkwardId", String.valueOf(item.itemId));

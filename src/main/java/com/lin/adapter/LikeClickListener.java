@@ -14,10 +14,10 @@ final class LikeClickListener implements View.OnClickListener {
 	private AwkwardPagerAdapter adapter;
 	private final ItemInfo item;
 	
-	LikeClickListener(AwkwardPagerAdapter adapter1,
+	LikeClickListener(AwkwardPagerAdapter pagerAdapter,
 	ItemInfo itemInfo,
 	Button likeButton) {
-		adapter = adapter1;
+		adapter = pagerAdapter;
 		item = itemInfo;
 		button = likeButton;
 	}

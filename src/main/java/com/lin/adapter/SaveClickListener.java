@@ -7,10 +7,10 @@ import com.lin.model.ItemInfo;
 /**
  * 图片收藏监听器
  */
-final class ActionClickListener implements View.OnClickListener {
+final class SaveClickListener implements View.OnClickListener {
 	private AwkwardPagerAdapter activity;
 	private final ItemInfo item;
-	ActionClickListener(AwkwardPagerAdapter activity, ItemInfo item) {
+	SaveClickListener(AwkwardPagerAdapter activity, ItemInfo item) {
 		this.activity = activity;
 		this.item = item;
 	}

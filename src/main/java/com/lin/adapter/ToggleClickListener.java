@@ -7,10 +7,10 @@ import com.lin.model.ItemInfo;
 /**
  * 切换监听器
  */
-final class ApplyClickListener implements View.OnClickListener {
+final class ToggleClickListener implements View.OnClickListener {
 	private AwkwardPagerAdapter activity;
 	private final ItemInfo item;
-	ApplyClickListener(AwkwardPagerAdapter activity, ItemInfo item) {
+	ToggleClickListener(AwkwardPagerAdapter activity, ItemInfo item) {
 		this.activity = activity;
 		this.item = item;
 	}
