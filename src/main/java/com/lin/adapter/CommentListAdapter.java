@@ -17,7 +17,7 @@ import com.lin.util.ImageUtils;
  */
 public final class CommentListAdapter extends SimpleListAdapter {
 	private LayoutInflater inflater = null;
-	private ImageUtils utilHelper = null;
+	private ImageUtils imageUtils = null;
 	private Context context;
 	
 	/**
@@ -27,7 +27,7 @@ public final class CommentListAdapter extends SimpleListAdapter {
 		super(listView, context, 2130903084, 2130903091, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
-		this.utilHelper = new ImageUtils();
+		this.imageUtils = new ImageUtils();
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public final class CommentListAdapter extends SimpleListAdapter {
 		viewHolder.titleView.setText(comment.city);
 		// Only the content goes through buildEmotionText. Nickname and subtitle are set as plain
 		// text.
-		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(comment.name, this.context));
+		viewHolder.authorView.setText(this.imageUtils.buildEmotionText(comment.name, this.context));
 		viewHolder.contentView.setText(comment.email);
 		
 		return convertView;

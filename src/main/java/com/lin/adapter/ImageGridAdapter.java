@@ -20,8 +20,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, not copied. Changes to it show after notifyDataSetChanged.
 	 */
-	public ImageGridAdapter(Context iconText, List listItems) {
-		this.context = iconText;
+	public ImageGridAdapter(Context context, List listItems) {
+		this.context = context;
 		this.items = listItems;
 	}
 	

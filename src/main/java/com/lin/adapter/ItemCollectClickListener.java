@@ -21,7 +21,7 @@ final class ItemCollectClickListener implements View.OnClickListener {
 	
 	/**
 	 * The user card carries only the item's userId, avatarUrl and nickname. It is started through
-	 * adapter.context2, so that context must be able to start an activity.
+	 * adapter.context, so that context must be able to start an activity.
 	 */
 	@Override
 	public final void onClick(View view) {
@@ -36,6 +36,6 @@ final class ItemCollectClickListener implements View.OnClickListener {
 		// 用户收藏列表
 		Intent intent = new Intent(adapter.getContext(), ActivityUserCollect.class);
 		intent.putExtra("user", userInfo);
-		adapter.context2.startActivity(intent);
+		adapter.context.startActivity(intent);
 	}
 }

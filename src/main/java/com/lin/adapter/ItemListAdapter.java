@@ -21,21 +21,21 @@ import com.lin.util.SettingsStore;
 public final class ItemListAdapter extends PagedListAdapter {
 	private LayoutInflater inflater = null;
 	private ImageLoader imageLoader;
-	private SettingsStore networkUtil;
-	private ImageUtils utilHelper;
-	Context context2;
+	private SettingsStore settings;
+	private ImageUtils imageUtils;
+	Context context;
 	
 	/**
-	 * context2 is kept so that emotion text can be built and the avatar listener can start an
+	 * context is kept so that emotion text can be built and the avatar listener can start an
 	 * activity.
 	 */
 	public ItemListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
 		super(listView, context, 2130903083, 2130903091, pageSource);
 		this.inflater = LayoutInflater.from(context);
-		this.context2 = context;
-		this.utilHelper = new ImageUtils();
+		this.context = context;
+		this.imageUtils = new ImageUtils();
 		this.imageLoader = new ImageLoader(context);
-		this.networkUtil = new SettingsStore(context);
+		this.settings = new SettingsStore(context);
 	}
 	
 	@Override
@@ -61,9 +61,9 @@ public final class ItemListAdapter extends PagedListAdapter {
 		// 装备项
 		ItemInfo item = (ItemInfo) this.getItem(position);
 		viewHolder.titleView.setText(item.nickname);
-		// The title goes through buildEmotionText with context2, so context2 must already be set
+		// The title goes through buildEmotionText with context, so context must already be set
 		// by the constructor.
-		viewHolder.authorView.setText(this.utilHelper.buildEmotionText(item.title, this.context2));
+		viewHolder.authorView.setText(this.imageUtils.buildEmotionText(item.title, this.context));
 		// The badge set here can be hidden again by the photo check below, so keep this step
 		// first.
 		if (item.address != null && item.address.contains(".gif")) {
@@ -76,7 +76,7 @@ public final class ItemListAdapter extends PagedListAdapter {
 
 		// Same rule as the post list: a null, empty or literal "null" address, or the setting
 		// turned off, hides both the photo and the GIF badge.
-		if (item.address != null && !item.address.equals("") && !item.address.equals("null") && this.networkUtil.isShowIcon())
+		if (item.address != null && !item.address.equals("") && !item.address.equals("null") && this.settings.isShowIcon())
 			viewHolder.photoView.setVisibility(View.VISIBLE);
 		else {
 			viewHolder.photoView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ final class MessageClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// The card is started through context3 of the adapter.
+		// The card is started through context of the adapter.
 		Intent messageIntent = new Intent(adapter.getContext(), ActivityUserCollect.class);
 		UserInfo2 userInfo = new UserInfo2();
 		// friendId must be stored as an Integer, or this cast throws. Any other missing field
@@ -32,6 +32,6 @@ final class MessageClickListener implements View.OnClickListener {
 		userInfo.nickname = String.valueOf(item.get("fname"));
 		userInfo.say = String.valueOf(item.get("say"));
 		messageIntent.putExtra("user", userInfo);
-		adapter.context3.startActivity(messageIntent);
+		adapter.context.startActivity(messageIntent);
 	}
 }

@@ -23,15 +23,15 @@ import java.util.Map;
 public final class MessageListAdapter extends PagedListAdapter {
 	private LayoutInflater inflater = null;
 	private ImageLoader imageLoader;
-	Context context3;
+	Context context;
 	
 	/**
-	 * context3 is kept so that the avatar listener can start an activity.
+	 * context is kept so that the avatar listener can start an activity.
 	 */
 	public MessageListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
 		super(listView, context, 2130903083, 2130903091, pageSource);
 		this.inflater = LayoutInflater.from(context);
-		this.context3 = context;
+		this.context = context;
 		new ImageUtils();
 		this.imageLoader = new ImageLoader(context);
 		new SettingsStore(context);

@@ -21,18 +21,18 @@ import com.lin.util.SettingsStore;
 public final class PostListAdapter extends PagedListAdapter {
 	private LayoutInflater inflater = null;
 	private ImageLoader imageLoader;
-	private SettingsStore networkUtil;
+	private SettingsStore settings;
 	
 	/**
 	 * state and emptyMessage do not reach the superclass, which always gets the same two layout
-	 * values. Whether post images appear is decided per row from networkUtil.
+	 * values. Whether post images appear is decided per row from settings.
 	 */
 	public PostListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
 		super(listView, context, 2130903083, 2130903091, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		new ImageUtils();
 		imageLoader = new ImageLoader(context);
-		this.networkUtil = new SettingsStore(context);
+		this.settings = new SettingsStore(context);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public final class PostListAdapter extends PagedListAdapter {
 		if (itemInfo.address != null
 		&& !itemInfo.address.equals("") 
 		&& !itemInfo.address.equals("null")
-		&& networkUtil.isShowIcon()) {
+		&& settings.isShowIcon()) {
 			viewHolder.imageView.setVisibility(View.VISIBLE);
 		}
 		else {

@@ -24,18 +24,18 @@ import java.util.Map;
 public final class SystemMessageAdapter extends PagedListAdapter {
 	private LayoutInflater inflater = null;
 	private ImageLoader imageLoader;
-	Context context4;
-	SettingsStore networkUtil;
+	Context context;
+	SettingsStore settings;
 	
 	public SystemMessageAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
 		super(listView, context, 2130903083, 2130903091, pageSource);
 		// Row dividers are removed for this list only.
 		listView.setDivider(null); // 删除分隔符
 		this.inflater = LayoutInflater.from(context);
-		this.context4 = context;
+		this.context = context;
 		new ImageUtils();
 		this.imageLoader = new ImageLoader(context);
-		this.networkUtil = new SettingsStore(context);
+		this.settings = new SettingsStore(context);
 	}
 	
 	@Override

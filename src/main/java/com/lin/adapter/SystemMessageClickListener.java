@@ -31,12 +31,12 @@ final class SystemMessageClickListener implements View.OnClickListener {
 		userInfo.userId = (Integer) item.get("friendId");
 
 		// 自己的头像不打开
-		if (userInfo.userId != adapter.networkUtil.loadUser().userId) {
+		if (userInfo.userId != adapter.settings.loadUser().userId) {
 			userInfo.avatarUrl = String.valueOf(item.get("icon"));
 			userInfo.nickname = String.valueOf(item.get("fname"));
 			userInfo.say = String.valueOf(item.get("say"));
 			intent.putExtra("user", userInfo);
-			adapter.context4.startActivity(intent);
+			adapter.context.startActivity(intent);
 		}
 	}
 }
