@@ -13,9 +13,9 @@ final class DismissListener implements PopupWindow.OnDismissListener {
     private final ImageView imageView;
     private final IndexRefresher listener;
     
-    DismissListener(DropdownPopup activity, ImageView textView,
+    DismissListener(DropdownPopup activity, ImageView imageView,
                     IndexRefresher listener) {
-        this.imageView = textView;
+        this.imageView = imageView;
         this.listener = listener;
     }
 

@@ -31,8 +31,8 @@ public final class DropdownPopup {
 		// context must be an Activity, since it is cast to one here.
 		int screenWidth = DeviceUtils.getScreenWidth((Activity) context);
 		float screenDensity = DeviceUtils.getScreenDensity((Activity) context);
-		LayoutInflater cover = LayoutInflater.from(context);
-		View popview = cover.inflate(R.layout.list_view_popup, null);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View popview = inflater.inflate(R.layout.list_view_popup, null);
 		
 		if (popupWindow == null) {
 			// The division runs before the shift, so the width is two thirds of the screen (1080
@@ -51,12 +51,12 @@ public final class DropdownPopup {
 		// anchor must have a View parent. x is a sixth of the screen, so 1080 gives 180 and
 		// centres a 720-wide popup. y is the parent's top plus 1.5 times its height, so top 100
 		// and height 80 give 220.
-		int heigth = ((View) anchor.getParent()).getTop();
-		int ginheigth = ((View) anchor.getParent()).getHeight();
+		int parentTop = ((View) anchor.getParent()).getTop();
+		int parentHeight = ((View) anchor.getParent()).getHeight();
 		this.popupWindow.setFocusable(true);
 		this.popupWindow.setOutsideTouchable(true);
 		this.popupWindow.showAtLocation(popview, Gravity.NO_GRAVITY, screenWidth
-				/ 3 / 2, (ginheigth * 3) / 2 + heigth);
+				/ 3 / 2, (parentHeight * 3) / 2 + parentTop);
 		Animation animation = AnimationUtils.loadAnimation(context,
 				R.anim.blow_up);
 		animation.setFillAfter(true);
@@ -82,11 +82,11 @@ public final class DropdownPopup {
 			this.popupWindow.dismiss();
 	}
 
-	public final void setOnDismissListener(ImageView textView,
+	public final void setOnDismissListener(ImageView imageView,
 			IndexRefresher listener) {
 		// Attached after the popup is already showing.
 		if (this.popupWindow != null)
 			this.popupWindow.setOnDismissListener(new DismissListener(this,
-					textView, listener));
+					imageView, listener));
 	}
 }

@@ -31,10 +31,10 @@ public final class ItemPopup {
 	/**
 	 * 显示弹出框
 	 * 
-	 * @param textView
+	 * @param imageView
 	 * @param listener
 	 */
-	public final void showPopup(ImageView textView,
+	public final void showPopup(ImageView imageView,
 			final IndexRefresher listener) {
 		// Each call builds and shows a new popup at once, and reloads items.
 		// PopupItemClickListener indexes this same list, so it must stay the list given to the
@@ -45,7 +45,7 @@ public final class ItemPopup {
 		mypop.setAdapter(adapter, this.context.getResources()
 				.getDisplayMetrics().density);
 		mypop.setOnItemClickListener(new PopupItemClickListener(this, mypop));
-		mypop.setOnDismissListener(textView, listener);
+		mypop.setOnDismissListener(imageView, listener);
 	}
 
 	View anchor;
