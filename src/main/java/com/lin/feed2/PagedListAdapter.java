@@ -149,13 +149,13 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     // onRefreshComplete() runs when d() is not 1, or when d() is 1 and the list was empty before this append.
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
-        && (((PullToRefreshListView) this.listView).d() != 1)) {
+        && (((PullToRefreshListView) this.listView).getState() != 1)) {
       ((PullToRefreshListView) this.listView).onRefreshComplete();
     }
 
     if ((this.listView != null)
         && ((this.listView instanceof PullToRefreshListView))
-        && (((PullToRefreshListView) this.listView).d() == 1)
+        && (((PullToRefreshListView) this.listView).getState() == 1)
         && (isFirstPage)) {
       ((PullToRefreshListView) this.listView).onRefreshComplete();
     }

@@ -126,9 +126,9 @@ public abstract class SimpleListAdapter extends BaseAdapter
 	      notifyDataSetChanged();
 	      // onRefreshComplete() runs when d() is not 1, or when d() is 1 and the list was empty before this
 	      // append.
-	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() != 1))
+	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).getState() != 1))
 	          ((PullToRefreshListView)this.listView).onRefreshComplete();
-	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).d() == 1) && (isSizeZero)) 
+	      if ((this.listView != null) && ((this.listView instanceof PullToRefreshListView)) && (((PullToRefreshListView)this.listView).getState() == 1) && (isSizeZero)) 
 	          ((PullToRefreshListView)this.listView).onRefreshComplete();
 	      return;
 	    }else{

@@ -97,7 +97,7 @@ public class PullToRefreshListView extends ListView {
 	/**
 	 * 当前状态: 1 idle, 2 pulling, 3 release to refresh, 4 refreshing.
 	 */
-	public int d() {
+	public int getState() {
 		return state;
 	}
 

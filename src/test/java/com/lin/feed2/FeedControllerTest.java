@@ -77,8 +77,8 @@ public class FeedControllerTest extends ServerTest {
 		post.put("content", "刚发的新鲜事：电梯里遇到老板，他也在躲加班。");
 		assertEquals(1, ApiClient.post(post).getInt("result"));
 		pull(list);
-		assertEquals(4, list.d());
-		waitFor(() -> list.d() == 1);
+		assertEquals(4, list.getState());
+		waitFor(() -> list.getState() == 1);
 		assertEquals(31, adapter.getCount());
 		assertEquals(post.get("content"), ((ItemInfo) adapter.getItem(0)).title);
 
@@ -107,8 +107,8 @@ public class FeedControllerTest extends ServerTest {
 		// A pull the server can't answer ends the refresh and keeps the rows.
 		AppConfig.serverUrl = NOWHERE;
 		pull(list);
-		assertEquals(4, list.d());
-		waitFor(() -> list.d() == 1);
+		assertEquals(4, list.getState());
+		waitFor(() -> list.getState() == 1);
 		assertEquals(15, adapterOf(list).getCount());
 	}
 }
