@@ -38,7 +38,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 	/**
 	 * Maps a page position to its CommentListAdapter.
 	 */
-	private HashMap<Integer, Object> listViews = new HashMap<Integer, Object>();
+	private HashMap<Integer, Object> commentAdapters = new HashMap<Integer, Object>();
 	ToggleListener listener;
 	Context context;
 	private LayoutInflater inflater;
@@ -209,8 +209,8 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		// 是否需要新建一个列表视图适配器
 		Object listAdapterObj = null;
 		// A cached comment adapter is refreshed and attached again instead of being rebuilt.
-		if (listViews.containsKey(position)) {
-			listAdapterObj = listViews.get(position);
+		if (commentAdapters.containsKey(position)) {
+			listAdapterObj = commentAdapters.get(position);
 			CommentListAdapter adapter = (CommentListAdapter) listAdapterObj;
 			adapter.notifyDataSetChanged();
 			listView.setAdapter(adapter);
@@ -231,7 +231,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 					adapter.setFooterState(true);
 				}
 				listView.setAdapter(adapter);
-				listViews.put(position, listAdapterObj);
+				commentAdapters.put(position, listAdapterObj);
 			}
 			listView.setVisibility(View.VISIBLE);
 		}
@@ -274,7 +274,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 	 * comment goes in at index 0 and the item's count goes up by one.
 	 */
 	public final void addComment(int position, UserInfo comment) {
-		CommentListAdapter adapter = (CommentListAdapter) listViews.get(position);
+		CommentListAdapter adapter = (CommentListAdapter) commentAdapters.get(position);
 		adapter.prependItem(0, comment);
 		this.items.get(position).count += 1;
 	}
