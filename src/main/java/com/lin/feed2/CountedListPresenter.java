@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lin.cache.CacheStore;
+import com.lin.midea.R;
 import com.lin.util.SettingsStore;
 
 import java.util.ArrayList;
@@ -32,16 +33,16 @@ public final class CountedListPresenter
 					(new StringBuilder("size============")).append(
 							result.items.size()).toString());
 			// View 0x7f0c0084 may be absent from the layout, so it is shown only when found.
-			if (activity.findViewById(0x7f0c0084) != null)
-				activity.findViewById(0x7f0c0084)
+			if (activity.findViewById(R.id.gridview2) != null)
+				activity.findViewById(R.id.gridview2)
 						.setVisibility(View.VISIBLE);
 			// An empty first page removes the loading footer and, unlike PagedListPresenter,
 			// appends nothing.
 			if(result.items.size() ==0){
-				activity.findViewById(0x7f0c0000).setVisibility(View.GONE);
+				activity.findViewById(R.id.load).setVisibility(View.GONE);
 				view.setLoadingFooter(false);
 			}else{
-			activity.findViewById(0x7f0c0000).setVisibility(View.GONE);
+			activity.findViewById(R.id.load).setVisibility(View.GONE);
 			loading = false;
 			if (total == 0) {
 				total = result.total;
@@ -50,18 +51,18 @@ public final class CountedListPresenter
 			view.appendItems(result.items);
 			}
 		} else if(i == 0){
-			activity.findViewById(0x7f0c0000).setVisibility(View.GONE);
-			View view1 = activity.findViewById(0x7f0c0003);
+			activity.findViewById(R.id.load).setVisibility(View.GONE);
+			View view1 = activity.findViewById(R.id.reload);
 			view1.setVisibility(View.VISIBLE);
 			view.setLoadingFooter(false);
-			((Button) view1.findViewById(0x7f0c0004))
+			((Button) view1.findViewById(R.id.btn_reload))
 			.setOnClickListener(new CountedRetryListener(
 					CountedListPresenter.this, view1));
 		}else if(i == -1){
 			// The loading footer is not removed here and loading stays true, so isLoading reports
 			// true until a later page succeeds.
 			view.setExtraFooter(true);
-			((Button) view.getExtraFooter().findViewById(0x7f0c0004))
+			((Button) view.getExtraFooter().findViewById(R.id.btn_reload))
 					.setOnClickListener(new CountedLoadMoreListener(
 							CountedListPresenter.this));
 		}

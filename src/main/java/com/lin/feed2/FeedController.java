@@ -74,7 +74,7 @@ public final class FeedController
       }
     }else if (paramInt == 0) {
       // Shows the load-failed layout and hooks its button to retry the first page.
-      this.activity.findViewById(2131492864).setVisibility(8);
+      this.activity.findViewById(R.id.load).setVisibility(8);
       View footerView = this.activity.findViewById(R.id.f_layout_load_failed);
       footerView.setVisibility(0);
       this.view.setLoadingFooter(false);

@@ -2,6 +2,8 @@ package com.lin.feed2;
 
 import android.view.View;
 
+import com.lin.midea.R;
+
 /**
  * Retry button handler for a failed first page.
  */
@@ -20,7 +22,7 @@ final class LoadMoreClickListener2
   public final void onClick(View paramView)
   {
     // Shows that view again and hides the failure layout before reloading.
-    this.controller.activity.findViewById(2131492864).setVisibility(0);
+    this.controller.activity.findViewById(R.id.load).setVisibility(0);
     this.footerView.setVisibility(8);
     new FirstPageLoader(this.controller, this.controller).execute(new Void[0]);
   }

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.lin.midea.ActivityLoading;
+import com.lin.midea.R;
 import com.lin.util.JokeApplication;
 
 import java.util.ArrayList;
@@ -138,12 +139,12 @@ public abstract class PagedGridAdapter extends BaseAdapter
   {
     if (this.footerView != null) {
       if (paramBoolean) {
-        this.footerView.findViewById(2131492971).setVisibility(8);
-        this.footerView.findViewById(2131492972).setVisibility(0);
+        this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
+        this.footerView.findViewById(R.id.moreLayout).setVisibility(View.VISIBLE);
         return;
       }
-      this.footerView.findViewById(2131492971).setVisibility(0);
-      this.footerView.findViewById(2131492972).setVisibility(8);
+      this.footerView.findViewById(R.id.loadLayout).setVisibility(View.VISIBLE);
+      this.footerView.findViewById(R.id.moreLayout).setVisibility(View.GONE);
     }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.lin.midea.R;
 import com.lin.view.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -204,13 +205,13 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     // Only swaps which footer child is shown; it neither adds nor removes the footer.
     if (this.footerView != null) {
       if (isLoading) {
-        this.footerView.findViewById(2131492971).setVisibility(8);
-        this.footerView.findViewById(2131492972).setVisibility(0);
+        this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
+        this.footerView.findViewById(R.id.moreLayout).setVisibility(View.VISIBLE);
         return;
       }
 
-      this.footerView.findViewById(2131492971).setVisibility(0);
-      this.footerView.findViewById(2131492972).setVisibility(8);
+      this.footerView.findViewById(R.id.loadLayout).setVisibility(View.VISIBLE);
+      this.footerView.findViewById(R.id.moreLayout).setVisibility(View.GONE);
     }
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.lin.cache.CacheStore;
+import com.lin.midea.R;
 import com.lin.util.SettingsStore;
 
 import java.util.ArrayList;
@@ -30,15 +31,15 @@ public final class PagedListPresenter
 			items.addAll(result.items);
 			view.appendItems(result.items);
 		} else if (i == 2) {
-			activity.findViewById(0x7f0c0002).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.list).setVisibility(View.VISIBLE);
 			// An empty first page removes the loading footer and leaves items empty.
 			if (result.items.size() == 0) { 
-				activity.findViewById(0x7f0c0000)
+				activity.findViewById(R.id.load)
 				.setVisibility(View.GONE);
 				view.setLoadingFooter(false);
 				view.appendItems(result.items);
 			}else{
-				activity.findViewById(0x7f0c0000)
+				activity.findViewById(R.id.load)
 				.setVisibility(View.GONE);
 				loading = false;
 				if (total == 0) {
@@ -49,11 +50,11 @@ public final class PagedListPresenter
 			}
 		} else if (i == 0) {
 			// On failure, the error view's button re-runs the first-page request.
-			activity.findViewById(0x7f0c0000).setVisibility(View.GONE);
-			View view1 = activity.findViewById(0x7f0c0003);
+			activity.findViewById(R.id.load).setVisibility(View.GONE);
+			View view1 = activity.findViewById(R.id.reload);
 			view1.setVisibility(View.VISIBLE);
 			view.setLoadingFooter(false);
-			((Button) view1.findViewById(0x7f0c0004))
+			((Button) view1.findViewById(R.id.btn_reload))
 			.setOnClickListener(new RetryListener(
 					PagedListPresenter.this, view1));
 		} else if (i == -1) {
@@ -61,7 +62,7 @@ public final class PagedListPresenter
 			// page. loading stays true.
 			view.setLoadingFooter(false);
 			view.setExtraFooter(true);
-			((Button) view.getExtraFooter().findViewById(0x7f0c0004))
+			((Button) view.getExtraFooter().findViewById(R.id.btn_reload))
 			.setOnClickListener(new LoadMoreClickListener(
 					PagedListPresenter.this));
 		}

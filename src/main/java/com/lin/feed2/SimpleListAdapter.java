@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.lin.midea.R;
 import com.lin.view.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -82,19 +83,18 @@ public abstract class SimpleListAdapter extends BaseAdapter
 
   /**
    * true adds the footer and shows its second child, false removes it and shows the first.
-   * Visibility 0 is VISIBLE, 8 is GONE.
    */
   public final void setFooterState(boolean paramBoolean) {
     if (this.footerView != null)
       if (paramBoolean)
       {
         this.listView.addFooterView(this.footerView, null, false);
-        this.footerView.findViewById(2131492971).setVisibility(8);
-        this.footerView.findViewById(2131492972).setVisibility(0);
+        this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
+        this.footerView.findViewById(R.id.moreLayout).setVisibility(View.VISIBLE);
       }else{
     	  this.listView.removeFooterView(this.footerView);
-	      this.footerView.findViewById(2131492971).setVisibility(0);
-      	this.footerView.findViewById(2131492972).setVisibility(8);
+	      this.footerView.findViewById(R.id.loadLayout).setVisibility(View.VISIBLE);
+      	this.footerView.findViewById(R.id.moreLayout).setVisibility(View.GONE);
       }
   }
 
