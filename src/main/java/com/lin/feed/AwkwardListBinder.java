@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.lin.adapter.PostListAdapter;
 import com.lin.feed2.FeedController;
+import com.lin.midea.R;
 import com.lin.model.ItemInfo;
 import com.lin.ui.base.RequestTask;
 import com.lin.util.SettingsStore;
@@ -29,7 +30,7 @@ public final class AwkwardListBinder {
         // The handler is read here, so setHandler must be called before bindList for the
         // controller to receive it.
         this.dataSource = new FeedController(activity, params, this.handler);
-        this.adapter = new PostListAdapter(listView, activity, 2130903083, 2130903091, this.dataSource);
+        this.adapter = new PostListAdapter(listView, activity, R.layout.loading, R.layout.reloading, this.dataSource);
         listView.setAdapter(this.adapter);
         listView.setOnScrollListener(this.adapter);
         listView.setOnItemClickListener(new AwkwardItemClickListener(this, activity, params));

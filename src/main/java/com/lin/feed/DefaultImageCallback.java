@@ -3,6 +3,8 @@ package com.lin.feed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.lin.midea.R;
+
 final class DefaultImageCallback
 	implements DrawableCallback {
 
@@ -20,7 +22,7 @@ final class DefaultImageCallback
 		if (drawable != null) {
 			target.setImageDrawable(drawable);
 		} else {
-			target.setImageBitmap(loader.bitmaps.getBitmap(0x7f02002e));
+			target.setImageBitmap(loader.bitmaps.getBitmap(R.drawable.default_avatar));
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.lin.adapter.PostListAdapter;
 import com.lin.feed2.FeedController;
+import com.lin.midea.R;
 import com.lin.view.LoadCallback;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ final class FeedSetup
 			// map loses "cache".
 			params.remove("cache");
 			controller.dataSource = new FeedController(activity, params);
-			controller.adapter = new PostListAdapter(listView, activity, 0x7f03002b, 0x7f030033, controller.dataSource);
+			controller.adapter = new PostListAdapter(listView, activity, R.layout.loading, R.layout.reloading, controller.dataSource);
 			listView.setAdapter(controller.adapter);
 			// The adapter also serves as the list's scroll listener.
 			listView.setOnScrollListener(controller.adapter);

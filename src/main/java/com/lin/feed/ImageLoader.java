@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lin.midea.R;
 import com.lin.model.TencentUtil;
 import com.lin.util.BitmapCache;
 import com.lin.util.DeviceUtils;
@@ -53,7 +54,7 @@ public final class ImageLoader {
 							ImageLoader.this, imageView));
 		}
 		if (drawable == null) {
-			imageView.setImageBitmap(bitmaps.getBitmap(0x7f02002e));
+			imageView.setImageBitmap(bitmaps.getBitmap(R.drawable.default_avatar));
 			return;
 		} else {
 			imageView.setImageDrawable(drawable);
@@ -91,7 +92,7 @@ public final class ImageLoader {
 					final Bitmap bitmap1 = overlay(
 							bitmap,
 							((BitmapDrawable) context.getResources().getDrawable(
-									0x7f02008a)).getBitmap());
+									R.drawable.gif)).getBitmap());
 					setClickToOpen(imageView, url);
 					imageView.setImageBitmap(bitmap1);
 				} else {
@@ -116,8 +117,8 @@ public final class ImageLoader {
 			if (((BitmapDrawable) drawable).getBitmap() != null
 					&& ((BitmapDrawable) drawable).getBitmap().getWidth() < 100) {
 				imageView.setVisibility(View.GONE);
-				if (((View) imageView.getParent()).findViewById(0x7f0c0044) != null)
-					((View) imageView.getParent()).findViewById(0x7f0c0044)
+				if (((View) imageView.getParent()).findViewById(R.id.gifImg) != null)
+					((View) imageView.getParent()).findViewById(R.id.gifImg)
 							.setVisibility(View.GONE);
 			} else {
 				final Bitmap bitmap = TencentUtil
@@ -127,7 +128,7 @@ public final class ImageLoader {
 		} else if (resId != 0x0000) {
 			imageView.setImageBitmap(bitmaps.getBitmap(resId));
 		} else {
-			imageView.setImageBitmap(bitmaps.getBitmap(0x7f020030));
+			imageView.setImageBitmap(bitmaps.getBitmap(R.drawable.detail_pic_loading));
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.lin.adapter.ItemListAdapter;
 import com.lin.feed2.FeedController;
+import com.lin.midea.R;
 import com.lin.view.PullToRefreshListView;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public final class ListBinder {
 
     public final void bindList(HashMap params, Activity activity, ListView listView) {
         this.dataSource = new FeedController(activity, params);
-        this.adapter = new ItemListAdapter(listView, activity, 2130903083, 2130903091, this.dataSource);
+        this.adapter = new ItemListAdapter(listView, activity, R.layout.loading, R.layout.reloading, this.dataSource);
         listView.setAdapter(this.adapter);
         listView.setOnScrollListener(this.adapter);
         listView.setOnItemClickListener(new ListItemClickListener(this, activity, params));

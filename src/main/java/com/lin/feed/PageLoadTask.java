@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lin.midea.R;
 import com.lin.model.ItemInfo;
 import com.lin.model.UserInfo;
 import com.lin.util.ApiClient;
@@ -58,9 +59,9 @@ final class PageLoadTask extends AsyncTask {
                     this.host.bitmapKeys.put(((BitmapDrawable) drawable).getBitmap(), album);
                 } else {
                     // Shown until the download callback supplies the image.
-                    imageItem.setImageResource(2130837778);
+                    imageItem.setImageResource(R.drawable.white_bg);
                 }
-                imageItem.setBackgroundResource(2130837555);
+                imageItem.setBackgroundResource(R.drawable.drawable_border);
                 imageItem.setTag(album);
                 imageItem.setOnClickListener(new ItemClickListener(this, item));
                 this.host.imageViews.add(imageItem);

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.lin.adapter.ItemListAdapter;
 import com.lin.feed2.FeedController;
+import com.lin.midea.R;
 import com.lin.view.LoadCallback;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ final class RefreshListener implements LoadCallback {
             // "cache" removed as well.
             this.params.remove("cache");
             this.binder.dataSource = new FeedController(this.activity, this.params);
-            this.binder.adapter = new ItemListAdapter(this.listView, this.activity, 2130903083, 2130903091, this.binder.dataSource);
+            this.binder.adapter = new ItemListAdapter(this.listView, this.activity, R.layout.loading, R.layout.reloading, this.binder.dataSource);
             this.listView.setAdapter(this.binder.adapter);
             this.listView.setOnScrollListener(this.binder.adapter);
             return;

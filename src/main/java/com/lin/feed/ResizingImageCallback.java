@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lin.midea.R;
+
 /**
  * Handles a drawable that arrives after loadResizing has returned, using the same resize and
  * ".gif" rules.
@@ -38,7 +40,7 @@ final class ResizingImageCallback
 				// listener only when resize is true.
 				if (url.contains(".gif")) {
 					final Bitmap bitmap1 = ((BitmapDrawable) loader.context
-							.getResources().getDrawable(0x7f02008a))
+							.getResources().getDrawable(R.drawable.gif))
 							.getBitmap();
 					final Bitmap newBitmap = ImageLoader.overlay(bitmap, bitmap1);
 					target.setImageBitmap(newBitmap);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.lin.midea.R;
 import com.lin.model.TencentUtil;
 
 /**
@@ -29,8 +30,8 @@ final class ThumbnailImageCallback
 			if (((BitmapDrawable) drawable).getBitmap() != null
 					&& ((BitmapDrawable) drawable).getBitmap().getWidth() < 100) {
 				target.setVisibility(View.GONE);
-				if (((View) target.getParent()).findViewById(0x7f0c0044) != null) {
-					((View) target.getParent()).findViewById(0x7f0c0044)
+				if (((View) target.getParent()).findViewById(R.id.gifImg) != null) {
+					((View) target.getParent()).findViewById(R.id.gifImg)
 							.setVisibility(View.GONE);
 				}
 			} else {
@@ -41,7 +42,7 @@ final class ThumbnailImageCallback
 		} else if (fallbackRes != 0) {
 			target.setImageBitmap(loader.bitmaps.getBitmap(fallbackRes));
 		} else {
-			target.setImageBitmap(loader.bitmaps.getBitmap(0x7f020030));
+			target.setImageBitmap(loader.bitmaps.getBitmap(R.drawable.detail_pic_loading));
 		}
 	}
 
