@@ -83,7 +83,7 @@ public final class FeedController
         new Message();
         localHandler1.sendMessage(Message.obtain(this.handler, 0));
       }
-      ((Button)footerView.findViewById(R.id.load_more_btn)).setOnClickListener(new LoadMoreClickListener2(this, footerView));
+      ((Button)footerView.findViewById(R.id.load_more_btn)).setOnClickListener(new FirstPageRetryListener(this, footerView));
     }else if (paramInt == -1) {
       // Replaces the loading footer with the extra footer, whose button retries the next page.
       this.view.setLoadingFooter(false);

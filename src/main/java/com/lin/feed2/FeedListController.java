@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Same flow as FeedController2, except the first load runs through RefreshTask and later pages are
+ * Same flow as LocalFeedController, except the first load runs through RefreshTask and later pages are
  * maps built by MapPageLoader. Codes: 2 and 0 for the first load, 1 and -1 for the next page, 3
  * for refresh.
  */

@@ -13,7 +13,7 @@ import java.util.List;
  */
 final class LocalFeedLoader extends AsyncTask<Void, Void, PageResult> {
 
-	private FeedController2 controller;
+	private LocalFeedController controller;
 
 	private ResultListener callback;
 
@@ -31,7 +31,7 @@ final class LocalFeedLoader extends AsyncTask<Void, Void, PageResult> {
 		}
 	}
 
-	LocalFeedLoader(FeedController2 controller, ResultListener callback) {
+	LocalFeedLoader(LocalFeedController controller, ResultListener callback) {
 		this.controller = controller;
 		this.callback = callback;
 	}

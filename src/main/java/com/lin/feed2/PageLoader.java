@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads the next server page of 15 entries for FeedController2, reporting code 1 on success and -1
+ * Loads the next server page of 15 entries for LocalFeedController, reporting code 1 on success and -1
  * on failure. The execute argument is not read.
  */
 final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 
-	private FeedController2 controller;
+	private LocalFeedController controller;
 
 	private ResultListener callback;
 
@@ -36,7 +36,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 		}
 	}
 
-	PageLoader(FeedController2 controller, ResultListener callback) {
+	PageLoader(LocalFeedController controller, ResultListener callback) {
 		this.controller = controller;
 		this.callback = callback;
 	}

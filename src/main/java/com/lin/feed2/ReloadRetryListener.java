@@ -8,9 +8,9 @@ import android.view.View;
 final class ReloadRetryListener implements View.OnClickListener {
 
 	private final View view;
-	private FeedController2 presenter;
+	private LocalFeedController presenter;
 
-	ReloadRetryListener(FeedController2 presenter, View view) {
+	ReloadRetryListener(LocalFeedController presenter, View view) {
 		this.presenter = presenter;
 		this.view = view;
 	}

@@ -7,14 +7,14 @@ import android.view.KeyEvent;
 import com.lin.adapter.PostListAdapter;
 import com.lin.ui.base.BaseActivity;
 import com.lin.model.ItemInfo;
-import com.lin.feed2.FeedController2;
+import com.lin.feed2.LocalFeedController;
 import com.lin.cache.CacheStore;
 import com.lin.view.PullToRefreshListView;
 
 import java.util.HashMap;
 
 /**
- * Lists items from a FeedController2; the item in selectedItem can be removed through dialog
+ * Lists items from a LocalFeedController; the item in selectedItem can be removed through dialog
  * 11 and removeCollect.
  */
 public class ActivityCollectNative extends BaseActivity {
@@ -22,7 +22,7 @@ public class ActivityCollectNative extends BaseActivity {
     PostListAdapter adapter;
     PullToRefreshListView listView;
     ItemInfo selectedItem;
-    FeedController2 dataSource;
+    LocalFeedController dataSource;
     private CacheStore collectManager;
 
     @Override
@@ -47,7 +47,7 @@ public class ActivityCollectNative extends BaseActivity {
     }
 
     public final void initList() {
-        dataSource = new FeedController2(this, new HashMap<String, String>());
+        dataSource = new LocalFeedController(this, new HashMap<String, String>());
 
         adapter = new PostListAdapter(listView, this, R.layout.item_common, R.layout.item_footer, dataSource);
         listView.setAdapter(adapter);

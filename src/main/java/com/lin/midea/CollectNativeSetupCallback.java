@@ -1,6 +1,6 @@
 package com.lin.midea;
 
-import com.lin.feed2.FeedController2;
+import com.lin.feed2.LocalFeedController;
 import com.lin.adapter.PostListAdapter;
 import com.lin.view.LoadCallback;
 
@@ -21,7 +21,7 @@ final class CollectNativeSetupCallback implements LoadCallback {
     public final void onLoad() {
         // Builds the data source with empty parameters, then the adapter over it. The adapter also
         // serves as the scroll listener, so both setters must come after it exists.
-        this.activity.dataSource = new FeedController2(this.activity,
+        this.activity.dataSource = new LocalFeedController(this.activity,
                 new HashMap<String, String>());
         // 初始化适配器
         this.activity.adapter = new PostListAdapter(this.activity.listView,

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the retry footer and asks the server for the next page again.
  */
-final class ReloadClickListener2 implements View.OnClickListener {
+final class LocalReloadClickListener implements View.OnClickListener {
 
-	private FeedController2 presenter;
-	ReloadClickListener2(FeedController2 presenter) {
+	private LocalFeedController presenter;
+	LocalReloadClickListener(LocalFeedController presenter) {
 		this.presenter = presenter;
 	}
 	

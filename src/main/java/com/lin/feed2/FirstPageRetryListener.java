@@ -7,13 +7,13 @@ import com.lin.midea.R;
 /**
  * Retry button handler for a failed first page.
  */
-final class LoadMoreClickListener2
+final class FirstPageRetryListener
   implements View.OnClickListener
 {
   private final View footerView;
   private FeedController controller;
 
-  LoadMoreClickListener2(FeedController controller, View footerView)
+  FirstPageRetryListener(FeedController controller, View footerView)
   {
     this.controller = controller;
     this.footerView = footerView;

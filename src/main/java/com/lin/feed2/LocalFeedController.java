@@ -17,7 +17,7 @@ import java.util.HashMap;
  * First page comes from the local CacheStore and later pages from the server. Codes: 2 first page
  * loaded, 0 first page failed, 1 next page loaded, -1 next page failed, 3 refresh.
  */
-public final class FeedController2 implements PageSource, ResultListener {
+public final class LocalFeedController implements PageSource, ResultListener {
 
 	private Activity activity;
 	HashMap params;
@@ -29,7 +29,7 @@ public final class FeedController2 implements PageSource, ResultListener {
 	DataView listener;
 	CacheStore store;
 
-	public FeedController2(Activity activity, HashMap params) {
+	public LocalFeedController(Activity activity, HashMap params) {
 		this.activity = activity;
 		SettingsStore appState = new SettingsStore(activity);
 		this.params = params;
@@ -127,7 +127,7 @@ public final class FeedController2 implements PageSource, ResultListener {
 			listener.setExtraFooter(true);
 			Button btn = (Button) listener.getExtraFooter().findViewById(
 					R.id.public_reload);
-			btn.setOnClickListener(new ReloadClickListener2(this));
+			btn.setOnClickListener(new LocalReloadClickListener(this));
 		} else if (code == 3) {
 			// A null refresh result only ends the pull-to-refresh indicator, and only when
 			// public_touming is a PullToRefreshListView.
