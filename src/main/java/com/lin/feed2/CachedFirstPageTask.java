@@ -19,18 +19,18 @@ final class CachedFirstPageTask extends AsyncTask
 	private CountedListPresenter request;
 	private ResultListener listener;
 
-	private CachedFirstPageTask(CountedListPresenter request, ResultListener paramResultListener)
+	private CachedFirstPageTask(CountedListPresenter request, ResultListener listener)
 	{
 		this.request = request;
-		this.listener = paramResultListener;
+		this.listener = listener;
 	}
 
-	CachedFirstPageTask(CountedListPresenter request, ResultListener paramResultListener, byte paramByte)
+	CachedFirstPageTask(CountedListPresenter request, ResultListener listener, byte unused)
 	{
-		this(request, paramResultListener);
+		this(request, listener);
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		PageResult f = fetchPage();
 		return f;
@@ -79,9 +79,9 @@ final class CachedFirstPageTask extends AsyncTask
 			page.items = positions;
 			return page;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -52,12 +52,12 @@ public final class CountedListPresenter
 			}
 		} else if(i == 0){
 			activity.findViewById(R.id.load).setVisibility(View.GONE);
-			View view1 = activity.findViewById(R.id.reload);
-			view1.setVisibility(View.VISIBLE);
+			View errorView = activity.findViewById(R.id.reload);
+			errorView.setVisibility(View.VISIBLE);
 			view.setLoadingFooter(false);
-			((Button) view1.findViewById(R.id.btn_reload))
+			((Button) errorView.findViewById(R.id.btn_reload))
 			.setOnClickListener(new CountedRetryListener(
-					CountedListPresenter.this, view1));
+					CountedListPresenter.this, errorView));
 		}else if(i == -1){
 			// The loading footer is not removed here and loading stays true, so isLoading reports
 			// true until a later page succeeds.

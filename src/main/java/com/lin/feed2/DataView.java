@@ -9,15 +9,15 @@ import java.util.ArrayList;
  */
 public abstract interface DataView
 {
-  public abstract void appendItems(ArrayList paramArrayList);
+  public abstract void appendItems(ArrayList items);
 
   public abstract View getExtraFooter();
 
-  public abstract void prependItems(ArrayList paramArrayList);
+  public abstract void prependItems(ArrayList items);
 
-  public abstract void setExtraFooter(boolean paramBoolean);
+  public abstract void setExtraFooter(boolean enable);
 
-  public abstract void setFooterState(boolean paramBoolean);
+  public abstract void setFooterState(boolean enable);
 
-  public abstract void setLoadingFooter(boolean paramBoolean);
+  public abstract void setLoadingFooter(boolean enable);
 }

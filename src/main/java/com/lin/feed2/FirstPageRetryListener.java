@@ -19,7 +19,7 @@ final class FirstPageRetryListener
     this.footerView = footerView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Shows that view again and hides the failure layout before reloading.
     this.controller.activity.findViewById(R.id.load).setVisibility(0);

@@ -30,15 +30,15 @@ final class FirstPageTask extends AsyncTask {
 		}
 	}
 
-	private FirstPageTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener) {
-		presenter = pagedlistpresenter;
-		listener = resultlistener;
+	private FirstPageTask(PagedListPresenter presenter,
+			ResultListener listener) {
+		this.presenter = presenter;
+		this.listener = listener;
 	}
 
-	FirstPageTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener, byte unused) {
-		this(pagedlistpresenter, resultlistener);
+	FirstPageTask(PagedListPresenter presenter,
+			ResultListener listener, byte unused) {
+		this(presenter, listener);
 	}
 
 	private PageResult fetchFirstPage() {

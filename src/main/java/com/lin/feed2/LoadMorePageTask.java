@@ -26,12 +26,12 @@ final class LoadMorePageTask extends AsyncTask
 		this.listener = listener;
 	}
 
-	LoadMorePageTask(FeedController controller, ResultListener listener, byte paramByte)
+	LoadMorePageTask(FeedController controller, ResultListener listener, byte unused)
 	{
 		this(controller, listener);
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		PageResult f = fetchPage();
 		return f;
@@ -93,9 +93,9 @@ final class LoadMorePageTask extends AsyncTask
 
 			return page;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			// The page was not had, so the retry asks for it again.
 			this.controller.pageNo -= 1;
 		}

@@ -27,15 +27,15 @@ final class LoadMoreTask extends AsyncTask {
 		}
 	}
 
-	private LoadMoreTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener) {
-		presenter = pagedlistpresenter;
-		listener = resultlistener;
+	private LoadMoreTask(PagedListPresenter presenter,
+			ResultListener listener) {
+		this.presenter = presenter;
+		this.listener = listener;
 	}
 
-	LoadMoreTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener, byte unused) {
-		this(pagedlistpresenter, resultlistener);
+	LoadMoreTask(PagedListPresenter presenter,
+			ResultListener listener, byte unused) {
+		this(presenter, listener);
 	}
 
 	private PageResult fetchMore() {

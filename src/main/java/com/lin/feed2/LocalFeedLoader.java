@@ -18,7 +18,7 @@ final class LocalFeedLoader extends AsyncTask<Void, Void, PageResult> {
 	private ResultListener callback;
 
 	@Override
-	protected final PageResult doInBackground(Void... arg0) {
+	protected final PageResult doInBackground(Void... params) {
 		return loadLocal();
 	}
 

@@ -19,21 +19,21 @@ final class PageFetchTask extends AsyncTask
 	private CountedListPresenter request;
 	private ResultListener listener;
 
-	private PageFetchTask(CountedListPresenter request, ResultListener paramResultListener)
+	private PageFetchTask(CountedListPresenter request, ResultListener listener)
 	{
 		this.request = request;
-		this.listener = paramResultListener;
+		this.listener = listener;
 	}
 
 	/**
 	 * The byte argument is ignored; this only delegates to the private constructor.
 	 */
-	PageFetchTask(CountedListPresenter request, ResultListener paramResultListener, byte paramByte)
+	PageFetchTask(CountedListPresenter request, ResultListener listener, byte unused)
 	{
-		this(request, paramResultListener);
+		this(request, listener);
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
 		PageResult f = fetchPage();
 		return f;
@@ -76,9 +76,9 @@ final class PageFetchTask extends AsyncTask
 			page.items = positions;
 			return page;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 			this.request.pageNo--;
 		}
 		return null;

@@ -23,7 +23,7 @@ final class PageLoader extends AsyncTask<Integer, Void, PageResult> {
 	private ResultListener callback;
 
 	@Override
-	protected final PageResult doInBackground(Integer... arg0) {
+	protected final PageResult doInBackground(Integer... params) {
 		return loadPage();
 	}
 

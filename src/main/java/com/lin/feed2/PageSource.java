@@ -10,7 +10,7 @@ public abstract interface PageSource
 
   public abstract boolean isLoading();
 
-  public abstract void loadInitial(DataView paramDataView);
+  public abstract void loadInitial(DataView dataView);
 
-  public abstract void loadMore(DataView paramDataView);
+  public abstract void loadMore(DataView dataView);
 }

@@ -49,26 +49,26 @@ public abstract class PagedGridAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
   }
 
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
 	  // While skipNextLoad is set, the load check is skipped.
 	  if (this.skipNextLoad)
 		  this.skipNextLoad = true;
-    else if ((paramInt3 > 0) && (this.lastPageCount >= 15) && (paramInt1 + paramInt2 >= paramInt3))
+    else if ((totalItemCount > 0) && (this.lastPageCount >= 15) && (firstVisibleItem + visibleItemCount >= totalItemCount))
     {
     	int maxItems = this.source.getMaxItems();
 		int first = this.gridView.getFirstVisiblePosition();
@@ -111,34 +111,34 @@ public abstract class PagedGridAdapter extends BaseAdapter
 
   public final void appendItems(ArrayList items)
   {
-    ArrayList excitingItems = this.items;
-    excitingItems.size();
-    Iterator localIterator = items.iterator();
+    ArrayList existingItems = this.items;
+    existingItems.size();
+    Iterator iterator = items.iterator();
     while (true) {
-      if (!localIterator.hasNext()) {
+      if (!iterator.hasNext()) {
         // A batch shorter than 15 stops further scroll loads.
         this.lastPageCount = items.size();
         setLoadingFooter(false);
         notifyDataSetChanged();
         break;
       }
-      excitingItems.add(localIterator.next());
+      existingItems.add(iterator.next());
     }
   }
 
   public final void prependItems(ArrayList items)
   {
-    ArrayList excitingItems = this.items;
+    ArrayList existingItems = this.items;
     for (int i = 0; i < items.size(); i++)
-      excitingItems.add(i, items.get(i));
+      existingItems.add(i, items.get(i));
     setLoadingFooter(false);
     notifyDataSetChanged();
   }
 
-  public final void setFooterState(boolean paramBoolean)
+  public final void setFooterState(boolean enable)
   {
     if (this.footerView != null) {
-      if (paramBoolean) {
+      if (enable) {
         this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
         this.footerView.findViewById(R.id.moreLayout).setVisibility(View.VISIBLE);
         return;

@@ -58,13 +58,13 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
   }
 
   @Override
-  public Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
@@ -137,10 +137,10 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
   @Override
   public final void appendItems(ArrayList items) {
     // The parameter shadows the field; this.items is the adapter's own list.
-    ArrayList excitingItems = this.items;
-    boolean isFirstPage = (excitingItems.size() == 0);
+    ArrayList existingItems = this.items;
+    boolean isFirstPage = (existingItems.size() == 0);
     for (Object object : items) {
-      excitingItems.add(object);
+      existingItems.add(object);
     }
     // Keeps the size of this batch, not the running total, for the scroll check.
     this.lastPageCount = items.size();

@@ -51,12 +51,12 @@ public final class PagedListPresenter
 		} else if (i == 0) {
 			// On failure, the error view's button re-runs the first-page request.
 			activity.findViewById(R.id.load).setVisibility(View.GONE);
-			View view1 = activity.findViewById(R.id.reload);
-			view1.setVisibility(View.VISIBLE);
+			View errorView = activity.findViewById(R.id.reload);
+			errorView.setVisibility(View.VISIBLE);
 			view.setLoadingFooter(false);
-			((Button) view1.findViewById(R.id.btn_reload))
+			((Button) errorView.findViewById(R.id.btn_reload))
 			.setOnClickListener(new RetryListener(
-					PagedListPresenter.this, view1));
+					PagedListPresenter.this, errorView));
 		} else if (i == -1) {
 			// The loading footer is swapped for the extra footer, whose button retries the further
 			// page. loading stays true.

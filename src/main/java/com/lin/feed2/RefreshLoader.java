@@ -24,8 +24,8 @@ final class RefreshLoader extends AsyncTask<HashMap, Void, PageResult> {
 	private ResultListener callback;
 
 	@Override
-	protected final PageResult doInBackground(HashMap... arg0) {
-		return loadPage(arg0);
+	protected final PageResult doInBackground(HashMap... params) {
+		return loadPage(params);
 	}
 
 	@Override

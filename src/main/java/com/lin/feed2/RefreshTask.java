@@ -53,26 +53,26 @@ final class RefreshTask extends AsyncTask {
 			presenter.params.put("pageNo", (new StringBuilder(
 					String.valueOf(presenter.pageNo))).toString());
 			presenter.params.put("pageSize", String.valueOf(15));
-			JSONObject result1 = null;
+			JSONObject response = null;
 			// A "cache" key routes the request through requestWithCache, with that key's value.
 			// Otherwise a plain post is sent.
 			if (presenter.params.containsKey("cache")) {
-				result1 = ApiClient.requestWithCache(
+				response = ApiClient.requestWithCache(
 						presenter.activity,
 						(String) presenter.params.get("cache"),
 						presenter.params, false);
 			} else {
-				result1 = ApiClient.post(presenter.params);
+				response = ApiClient.post(presenter.params);
 			}
-			if (result1 != null) {
-				if (result1.has("time")) {
+			if (response != null) {
+				if (response.has("time")) {
 					FeedListController feedlistcontroller = presenter;
-					result1.getString("time");
+					response.getString("time");
 				}
 				// "size" is the server's total count, not the number of rows in this page. A
 				// missing "size" or "data" key fails the whole page.
-				presenter.totalCount = result1.getInt("size");
-				JSONArray jsonarray = result1.getJSONArray("data");
+				presenter.totalCount = response.getInt("size");
+				JSONArray jsonarray = response.getJSONArray("data");
 				FeedListController feedListController1 = presenter;
 				jsonarray.length();
 				int i = jsonarray.length();

@@ -15,7 +15,7 @@ final class ReloadClickListener
     this.controller = controller;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reverses what the -1 result did, then retries. Unlike loadMore, this neither checks maxItems
     // nor sets the loading flag.

@@ -15,7 +15,7 @@ final class RetryClickListener
     this.adapter = adapter;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Removes the footer first, so the next call can add it back in its loading state.
     this.adapter.setFooterState(false);

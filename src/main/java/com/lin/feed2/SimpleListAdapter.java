@@ -31,15 +31,15 @@ public abstract class SimpleListAdapter extends BaseAdapter
 	/**
 	 * extraLayoutId has no zero check, unlike footerLayoutId.
 	 */
-	public SimpleListAdapter(ListView paramListView, Context paramContext, int footerLayoutId, int extraLayoutId, PageSource paramPageSource) {
-		this.source = paramPageSource;
-		this.listView = paramListView;
+	public SimpleListAdapter(ListView listView, Context context, int footerLayoutId, int extraLayoutId, PageSource source) {
+		this.source = source;
+		this.listView = listView;
 		if (footerLayoutId != 0) {
-			this.footerView = LayoutInflater.from(paramContext).inflate(footerLayoutId, null);
+			this.footerView = LayoutInflater.from(context).inflate(footerLayoutId, null);
 		}
-		this.extraFooter = LayoutInflater.from(paramContext).inflate(extraLayoutId, null);
+		this.extraFooter = LayoutInflater.from(context).inflate(extraLayoutId, null);
 		// loadInitial may call appendItems straight away when the source already holds items.
-		paramPageSource.loadInitial(this);
+		source.loadInitial(this);
 		if (this.footerView != null) {
 			this.footerView.setOnClickListener(new RetryClickListener(this));
 		}
@@ -53,8 +53,8 @@ public abstract class SimpleListAdapter extends BaseAdapter
 		return items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
@@ -84,9 +84,9 @@ public abstract class SimpleListAdapter extends BaseAdapter
   /**
    * true adds the footer and shows its second child, false removes it and shows the first.
    */
-  public final void setFooterState(boolean paramBoolean) {
+  public final void setFooterState(boolean enable) {
     if (this.footerView != null)
-      if (paramBoolean)
+      if (enable)
       {
         this.listView.addFooterView(this.footerView, null, false);
         this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
@@ -103,9 +103,9 @@ public abstract class SimpleListAdapter extends BaseAdapter
     return this.extraFooter;
   }
 
-  public final void setExtraFooter(boolean paramBoolean)
+  public final void setExtraFooter(boolean enable)
   {
-    if (paramBoolean)
+    if (enable)
       this.listView.addFooterView(this.extraFooter);
     else
       this.listView.removeFooterView(this.extraFooter);
@@ -116,12 +116,12 @@ public abstract class SimpleListAdapter extends BaseAdapter
    */
   public final void appendItems(ArrayList results)
   {
-	  ArrayList localArrayList = this.items;
-	  boolean isSizeZero = (localArrayList.size() == 0);
-	  Iterator localIterator = results.iterator();
+	  ArrayList existingItems = this.items;
+	  boolean isSizeZero = (existingItems.size() == 0);
+	  Iterator iterator = results.iterator();
 	  while (true)
 	  {
-	    if (!localIterator.hasNext()) {
+	    if (!iterator.hasNext()) {
 	      results.size();
 	      notifyDataSetChanged();
 	      // onRefreshComplete() runs when d() is not 1, or when d() is 1 and the list was empty before this
@@ -132,12 +132,12 @@ public abstract class SimpleListAdapter extends BaseAdapter
 	          ((PullToRefreshListView)this.listView).onRefreshComplete();
 	      return;
 	    }else{
-		    localArrayList.add(localIterator.next());
+		    existingItems.add(iterator.next());
 	    }
 	  }
   }
 
-  public final void prependItem(int paramInt, Object item)
+  public final void prependItem(int position, Object item)
   {
     this.items.add(0, item);
     notifyDataSetChanged();

@@ -22,7 +22,7 @@ final class SmallPageLoader extends AsyncTask<Integer, Void, PageResult> {
 	private ResultListener callback;
 
 	@Override
-	protected final PageResult doInBackground(Integer... arg0) {
+	protected final PageResult doInBackground(Integer... params) {
 		return loadPage();
 	}
 
