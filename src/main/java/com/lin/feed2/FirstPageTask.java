@@ -60,13 +60,11 @@ final class FirstPageTask extends AsyncTask {
 			// A null response gives a null result, which is reported as code 0.
 			if (jsonobject != null) {
 				if (jsonobject.has("time")) {
-					PagedListPresenter pagedlistpresenter1 = presenter;
 					jsonobject.getString("time");
 				}
 				// loadMore compares against this value to decide whether more pages exist.
 				presenter.totalSize = jsonobject.getInt("size");
 				JSONArray jsonarray = jsonobject.getJSONArray("data");
-				PagedListPresenter pagedlistpresenter2 = presenter;
 				jsonarray.length();
 				int i = jsonarray.length();
 				ArrayList items = new ArrayList(i);

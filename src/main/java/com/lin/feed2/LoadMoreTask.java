@@ -51,7 +51,6 @@ final class LoadMoreTask extends AsyncTask {
 			JSONObject jsonobject = ApiClient.post(presenter.params);
 			JSONObject jsonobject1 = new JSONObject(jsonobject.toString());
 			JSONArray jsonarray = jsonobject1.getJSONArray("data");
-			PagedListPresenter pagedlistpresenter1 = presenter;
 			jsonarray.length();
 			int i = jsonarray.length();
 			ArrayList items = new ArrayList(i);

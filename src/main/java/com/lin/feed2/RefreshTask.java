@@ -66,14 +66,12 @@ final class RefreshTask extends AsyncTask {
 			}
 			if (response != null) {
 				if (response.has("time")) {
-					FeedListController feedlistcontroller = presenter;
 					response.getString("time");
 				}
 				// "size" is the server's total count, not the number of rows in this page. A
 				// missing "size" or "data" key fails the whole page.
 				presenter.totalCount = response.getInt("size");
 				JSONArray jsonarray = response.getJSONArray("data");
-				FeedListController feedListController1 = presenter;
 				jsonarray.length();
 				int i = jsonarray.length();
 				ArrayList items = new ArrayList(i);
