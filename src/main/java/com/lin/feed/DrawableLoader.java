@@ -113,8 +113,8 @@ public final class DrawableLoader {
                 return drawable;
             }
             return null;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return cachedImage;
         }
     }

@@ -29,13 +29,13 @@ final class ImageListLoadTask extends AsyncTask {
     }
 
     private JSONObject loadPage(Map[] paramMap) {
-        JSONObject localJSONObject = null;
+        JSONObject response = null;
         try {
-            ImageListLoader localImageListLoader = this.imgLoader;
+            ImageListLoader loader = this.imgLoader;
             // pageCount advances before the request, so a failed request is not retried on the
             // same page.
             int i = 1 + this.imgLoader.pageCount;
-            localImageListLoader.pageCount = i;
+            loader.pageCount = i;
             // These keys are written into the map passed in, AppState.settings, and stay there for
             // later requests.
             paramMap[0].put("pageSize", AppConfig.threadCount + "");
@@ -44,21 +44,21 @@ final class ImageListLoadTask extends AsyncTask {
             paramMap[0].put("isComment", "1");
             paramMap[0].put("cNum", "5");
             // Any exception yields null, which onPostExecute treats as no data.
-            localJSONObject = ApiClient.post(paramMap[0]);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            response = ApiClient.post(paramMap[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localJSONObject;
+        return response;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
-        return loadPage((Map[]) paramArrayOfObject);
+    protected final Object doInBackground(Object[] params) {
+        return loadPage((Map[]) params);
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
-        JSONObject json = (JSONObject) paramObject;
+    protected final void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         if (json != null) {
             try {
                 // Only result 1 counts as success. Otherwise nothing is added and hasMore is
@@ -128,6 +128,6 @@ final class ImageListLoadTask extends AsyncTask {
         if (this.imgLoader.listener != null) {
             this.imgLoader.listener.onLoaded();
         }
-        super.onPostExecute(paramObject);
+        super.onPostExecute(result);
     }
 }

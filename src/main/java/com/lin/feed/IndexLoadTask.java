@@ -26,9 +26,9 @@ import org.json.JSONObject;
 final class IndexLoadTask extends AsyncTask {
     WaterfallController owner;
 
-    IndexLoadTask(WaterfallController loadTask) {
+    IndexLoadTask(WaterfallController owner) {
         super();
-        this.owner = loadTask;
+        this.owner = owner;
     }
 
     private String loadPage() {
@@ -98,8 +98,8 @@ final class IndexLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object o) {
-        String string = (String) o;
+    protected final void onPostExecute(Object result) {
+        String string = (String) result;
         // Columns are created only here, so shortestColumn works only after this loop. Each column
         // is a third of the screen wide, wrap_content high (-2) and vertical (1).
         for (int columnIndex = 0; columnIndex < this.owner.columnCount; columnIndex++) {
@@ -154,6 +154,6 @@ final class IndexLoadTask extends AsyncTask {
                 e.printStackTrace();
             }
         }
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 }

@@ -28,34 +28,34 @@ final class PagedLoadTask extends AsyncTask {
     }
 
     private JSONObject loadPage(Map[] paramMap) {
-        JSONObject localJSONObject = null;
+        JSONObject response = null;
         try {
-            PagedLoader localPagedLoader = this.txtLoader;
+            PagedLoader loader = this.txtLoader;
             // pageCount advances before the request, so a failed request is not retried on the
             // same page.
             int i = 1 + this.txtLoader.pageCount;
-            localPagedLoader.pageCount = i;
+            loader.pageCount = i;
             // These keys are written into the map passed in, AppState.settings, and stay there for
             // later requests.
             paramMap[0].put("pageSize", "15");
             paramMap[0].put("pageNo", this.txtLoader.pageCount + "");
             paramMap[0].put("detail", "1");
             // Any exception yields null. onPostExecute then skips parsing but still finishes.
-            localJSONObject = ApiClient.post(paramMap[0]);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            response = ApiClient.post(paramMap[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return localJSONObject;
+        return response;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject) {
-        return loadPage((Map[]) paramArrayOfObject);
+    protected final Object doInBackground(Object[] params) {
+        return loadPage((Map[]) params);
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject) {
-        JSONObject json = (JSONObject) paramObject;
+    protected final void onPostExecute(Object result) {
+        JSONObject json = (JSONObject) result;
         if (json != null) {
             try {
                 // Only result 1 counts as success. Any other value adds nothing and leaves hasMore
@@ -125,6 +125,6 @@ final class PagedLoadTask extends AsyncTask {
         if (txtLoader.listener != null) {
             txtLoader.listener.onLoaded();
         }
-        super.onPostExecute(paramObject);
+        super.onPostExecute(result);
     }
 }

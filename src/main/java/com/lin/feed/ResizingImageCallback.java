@@ -23,7 +23,7 @@ final class ResizingImageCallback
 	}
 
 	@Override
-	public final void onDrawableReady(final Drawable drawable, final String url1) {
+	public final void onDrawableReady(final Drawable drawable, final String loadedUrl) {
 		if (drawable != null) {
 			final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			// Null or recycled bitmaps are ignored, leaving whatever loadResizing set.
@@ -36,7 +36,7 @@ final class ResizingImageCallback
 					}
 					loader.setClickToOpen(target, url);
 				}
-				// This tests the URL captured at construction, not url1. Here a GIF gets a click
+				// This tests the URL captured at construction, not loadedUrl. Here a GIF gets a click
 				// listener only when resize is true.
 				if (url.contains(".gif")) {
 					final Bitmap bitmap1 = ((BitmapDrawable) loader.context
