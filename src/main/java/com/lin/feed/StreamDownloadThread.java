@@ -35,10 +35,7 @@ final class StreamDownloadThread extends Thread {
     @Override
     public final void run() {
         try {
-            CachedStreamLoader cachedStreamLoader = this.loader;
             String imageUrl = this.url;
-            Context context = this.context;
-            boolean saveToCache = this.saveToCache;
             // Same path as in CachedStreamLoader, so the next openStream call finds this file.
             File file = new File(new StringBuilder(String.valueOf(AppConfig.imageDir)).append(CacheKeyGenerator.getInstance().generateKey(imageUrl)).append("g").toString());
             DataInputStream dataInputStream = new DataInputStream(new URL(imageUrl).openStream());
