@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lin.midea.R;
+
 /**
  * Handles a drawable that arrives after loadResizing has returned, using the same resize and
  * ".gif" rules.
@@ -21,7 +23,7 @@ final class ResizingImageCallback
 	}
 
 	@Override
-	public final void onDrawableReady(final Drawable drawable, final String url1) {
+	public final void onDrawableReady(final Drawable drawable, final String loadedUrl) {
 		if (drawable != null) {
 			final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 			// Null or recycled bitmaps are ignored, leaving whatever loadResizing set.
@@ -34,11 +36,11 @@ final class ResizingImageCallback
 					}
 					loader.setClickToOpen(target, url);
 				}
-				// This tests the URL captured at construction, not url1. Here a GIF gets a click
+				// This tests the URL captured at construction, not loadedUrl. Here a GIF gets a click
 				// listener only when resize is true.
 				if (url.contains(".gif")) {
 					final Bitmap bitmap1 = ((BitmapDrawable) loader.context
-							.getResources().getDrawable(0x7f02008a))
+							.getResources().getDrawable(R.drawable.gif))
 							.getBitmap();
 					final Bitmap newBitmap = ImageLoader.overlay(bitmap, bitmap1);
 					target.setImageBitmap(newBitmap);

@@ -74,7 +74,7 @@ public final class FeedController
       }
     }else if (paramInt == 0) {
       // Shows the load-failed layout and hooks its button to retry the first page.
-      this.activity.findViewById(2131492864).setVisibility(8);
+      this.activity.findViewById(R.id.load).setVisibility(8);
       View footerView = this.activity.findViewById(R.id.f_layout_load_failed);
       footerView.setVisibility(0);
       this.view.setLoadingFooter(false);
@@ -83,7 +83,7 @@ public final class FeedController
         new Message();
         localHandler1.sendMessage(Message.obtain(this.handler, 0));
       }
-      ((Button)footerView.findViewById(R.id.load_more_btn)).setOnClickListener(new LoadMoreClickListener2(this, footerView));
+      ((Button)footerView.findViewById(R.id.load_more_btn)).setOnClickListener(new FirstPageRetryListener(this, footerView));
     }else if (paramInt == -1) {
       // Replaces the loading footer with the extra footer, whose button retries the next page.
       this.view.setLoadingFooter(false);

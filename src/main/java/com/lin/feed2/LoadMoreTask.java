@@ -27,15 +27,15 @@ final class LoadMoreTask extends AsyncTask {
 		}
 	}
 
-	private LoadMoreTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener) {
-		presenter = pagedlistpresenter;
-		listener = resultlistener;
+	private LoadMoreTask(PagedListPresenter presenter,
+			ResultListener listener) {
+		this.presenter = presenter;
+		this.listener = listener;
 	}
 
-	LoadMoreTask(PagedListPresenter pagedlistpresenter,
-			ResultListener resultlistener, byte unused) {
-		this(pagedlistpresenter, resultlistener);
+	LoadMoreTask(PagedListPresenter presenter,
+			ResultListener listener, byte unused) {
+		this(presenter, listener);
 	}
 
 	private PageResult fetchMore() {
@@ -51,7 +51,6 @@ final class LoadMoreTask extends AsyncTask {
 			JSONObject jsonobject = ApiClient.post(presenter.params);
 			JSONObject jsonobject1 = new JSONObject(jsonobject.toString());
 			JSONArray jsonarray = jsonobject1.getJSONArray("data");
-			PagedListPresenter pagedlistpresenter1 = presenter;
 			jsonarray.length();
 			int i = jsonarray.length();
 			ArrayList items = new ArrayList(i);

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.lin.midea.R;
 import com.lin.view.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -57,13 +58,13 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
   }
 
   @Override
-  public Object getItem(int paramInt) {
-    return this.items.get(paramInt);
+  public Object getItem(int position) {
+    return this.items.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
@@ -136,10 +137,10 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
   @Override
   public final void appendItems(ArrayList items) {
     // The parameter shadows the field; this.items is the adapter's own list.
-    ArrayList excitingItems = this.items;
-    boolean isFirstPage = (excitingItems.size() == 0);
+    ArrayList existingItems = this.items;
+    boolean isFirstPage = (existingItems.size() == 0);
     for (Object object : items) {
-      excitingItems.add(object);
+      existingItems.add(object);
     }
     // Keeps the size of this batch, not the running total, for the scroll check.
     this.lastPageCount = items.size();
@@ -204,13 +205,13 @@ public abstract class PagedListAdapter extends BaseAdapter implements AbsListVie
     // Only swaps which footer child is shown; it neither adds nor removes the footer.
     if (this.footerView != null) {
       if (isLoading) {
-        this.footerView.findViewById(2131492971).setVisibility(8);
-        this.footerView.findViewById(2131492972).setVisibility(0);
+        this.footerView.findViewById(R.id.loadLayout).setVisibility(View.GONE);
+        this.footerView.findViewById(R.id.moreLayout).setVisibility(View.VISIBLE);
         return;
       }
 
-      this.footerView.findViewById(2131492971).setVisibility(0);
-      this.footerView.findViewById(2131492972).setVisibility(8);
+      this.footerView.findViewById(R.id.loadLayout).setVisibility(View.VISIBLE);
+      this.footerView.findViewById(R.id.moreLayout).setVisibility(View.GONE);
     }
   }
 

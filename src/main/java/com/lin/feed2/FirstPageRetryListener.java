@@ -2,25 +2,27 @@ package com.lin.feed2;
 
 import android.view.View;
 
+import com.lin.midea.R;
+
 /**
  * Retry button handler for a failed first page.
  */
-final class LoadMoreClickListener2
+final class FirstPageRetryListener
   implements View.OnClickListener
 {
   private final View footerView;
   private FeedController controller;
 
-  LoadMoreClickListener2(FeedController controller, View footerView)
+  FirstPageRetryListener(FeedController controller, View footerView)
   {
     this.controller = controller;
     this.footerView = footerView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Shows that view again and hides the failure layout before reloading.
-    this.controller.activity.findViewById(2131492864).setVisibility(0);
+    this.controller.activity.findViewById(R.id.load).setVisibility(0);
     this.footerView.setVisibility(8);
     new FirstPageLoader(this.controller, this.controller).execute(new Void[0]);
   }
