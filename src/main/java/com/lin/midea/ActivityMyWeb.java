@@ -39,26 +39,26 @@ public class ActivityMyWeb extends BaseActivity {
 		pageLoader.bindList(params, this, listView);
 	}
 
-	protected Dialog onCreateDialog(int paramInt) {
-		Dialog localObject = null;
-		if (paramInt == 11) {
-			String[] strArray = new String[] { "取消收藏" };
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = null;
+		if (id == 11) {
+			String[] items = new String[] { "取消收藏" };
 			// Uses the parent activity as the dialog context, so this activity must be hosted
 			// inside another activity.
 			AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
 			builder.setTitle("管理");
-			builder.setItems(strArray, new WebDialogListener(this));
-			localObject = builder.create();
+			builder.setItems(items, new WebDialogListener(this));
+			dialog = builder.create();
 		} else {
-			return super.onCreateDialog(paramInt);
+			return super.onCreateDialog(id);
 		}
-		return localObject;
+		return dialog;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. A first back press is not passed to super.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// A first back press is not passed to super.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 			return false;
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }
