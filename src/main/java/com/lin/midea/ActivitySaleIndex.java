@@ -49,25 +49,24 @@ public class ActivitySaleIndex extends TabBaseActivity {
 	/**
 	 * The label is used both as the tab tag and as the indicator text, so labels must be unique.
 	 */
-	private TabHost.TabSpec createTabSpec(Intent paramIntent, String paramString) {
-		TabHost.TabSpec spec = tabHost.newTabSpec(paramString);
-		View localView = inflater.inflate(R.layout.tab_bottom_indicator, null);
-		((TextView) localView.findViewById(R.id.indicator_text))
-				.setText(paramString);
-		spec.setIndicator(localView);
-		// 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-		paramIntent.addFlags(536870912);
-		spec.setContent(paramIntent);
+	private TabHost.TabSpec createTabSpec(Intent intent, String label) {
+		TabHost.TabSpec spec = tabHost.newTabSpec(label);
+		View view = inflater.inflate(R.layout.tab_bottom_indicator, null);
+		((TextView) view.findViewById(R.id.indicator_text))
+				.setText(label);
+		spec.setIndicator(view);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		spec.setContent(intent);
 		return spec;
 	}
 
 	/**
 	 * Every key is reported as unhandled without calling super, so back does nothing here.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
-	public void onTabChanged(String paramString) {
+	public void onTabChanged(String tabId) {
 	}
 }
