@@ -42,30 +42,29 @@ public class ActivitySaveRank extends BaseActivity implements
 	public final void initData() {
 		findViewById(R.id.news_rank_btn).setOnClickListener(this);
 		findViewById(R.id.daren_rank_btn).setOnClickListener(this);
-		// 1 is PERSISTENT_ANIMATION_CACHE, which keeps child drawing caches for the flip
-		// animation.
-		flipContainer.setPersistentDrawingCache(1);
+		// Keeps child drawing caches for the flip animation.
+		flipContainer.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
 	}
 
 	@Override
 	public final void initListener() {
 		// Both grids request type "28". Separate cache keys keep their results apart.
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("type", "28");
-		localHashMap.put("cache", "daren_image");
-		localHashMap.put("isVisible", "1");
-		darenLoader = new CountedListPresenter(this, localHashMap, false);
+		HashMap params = new HashMap();
+		params.put("type", "28");
+		params.put("cache", "daren_image");
+		params.put("isVisible", "1");
+		darenLoader = new CountedListPresenter(this, params, false);
 		darenAdapter = new GridListAdapter(darenGrid, this,
 				R.layout.list_item, R.layout.feed_load_more, darenLoader);
 		darenGrid.setAdapter(darenAdapter);
 		darenGrid.setOnScrollListener(darenAdapter);
 		darenGrid.setOnItemClickListener(new SaveRankItemClickListener(this));
 
-		localHashMap = new HashMap();
-		localHashMap.put("type", "28");
-		localHashMap.put("cache", "news_image");
-		localHashMap.put("flag", "1");
-		newsLoader = new CountedListPresenter(this, localHashMap, false);
+		params = new HashMap();
+		params.put("type", "28");
+		params.put("cache", "news_image");
+		params.put("flag", "1");
+		newsLoader = new CountedListPresenter(this, params, false);
 		newsAdapter = new GridListAdapter(newsGrid, this,
 				R.layout.list_item, R.layout.feed_load_more, newsLoader);
 		newsGrid.setAdapter(newsAdapter);
@@ -75,21 +74,21 @@ public class ActivitySaveRank extends BaseActivity implements
 
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.news_rank_btn:
-			// 8 is View.GONE. Each button hides itself and shows the other one.
-			flipView(0.0F, 90.0F, paramView.getId());
-			findViewById(R.id.news_rank_btn).setVisibility(8);
-			findViewById(R.id.daren_rank_btn).setVisibility(0);
+			// Each button hides itself and shows the other one.
+			flipView(0.0F, 90.0F, v.getId());
+			findViewById(R.id.news_rank_btn).setVisibility(View.GONE);
+			findViewById(R.id.daren_rank_btn).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.top_msg))
 					.setText(R.string.save_news_rank);
 			break;
 
 		case R.id.daren_rank_btn:
-			flipView(0.0F, 90.0F, paramView.getId());
-			findViewById(R.id.news_rank_btn).setVisibility(0);
-			findViewById(R.id.daren_rank_btn).setVisibility(8);
+			flipView(0.0F, 90.0F, v.getId());
+			findViewById(R.id.news_rank_btn).setVisibility(View.VISIBLE);
+			findViewById(R.id.daren_rank_btn).setVisibility(View.GONE);
 			((TextView) findViewById(R.id.top_msg))
 					.setText(R.string.save_daren_rank);
 			break;
