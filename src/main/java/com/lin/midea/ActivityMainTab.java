@@ -58,9 +58,9 @@ public class ActivityMainTab extends TabBaseActivity implements
 		tabButtons.add(findViewById(R.id.relation_button));
 		tabButtons.add(findViewById(R.id.save_rank_button));
 		tabButtons.add(findViewById(R.id.my_button));
-		for (Iterator localIterator = tabButtons.iterator(); localIterator
+		for (Iterator iterator = tabButtons.iterator(); iterator
 				.hasNext();) {
-			((View) localIterator.next()).setOnClickListener(this);
+			((View) iterator.next()).setOnClickListener(this);
 		}
 
 		tabIndicators.add(findViewById(R.id.home_indicator));
@@ -71,8 +71,8 @@ public class ActivityMainTab extends TabBaseActivity implements
 		// Home is selected at start, which matches setCurrentTab(0) in initListener.
 		selectedButton = findViewById(R.id.home_button);
 		selectedButton.setSelected(true);
-		// 0 is View.VISIBLE, so only the home indicator shows at start.
-		findViewById(R.id.home_indicator).setVisibility(0);
+		// Only the home indicator shows at start.
+		findViewById(R.id.home_indicator).setVisibility(View.VISIBLE);
 
 		// The base directory is created before its cache subdirectory, because mkdir does not
 		// create parent directories.
