@@ -2,7 +2,6 @@ package com.lin.midea;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,8 +73,7 @@ public class ActivityManager extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		com.umeng.a.a_2.b(this);
-		boolean isLogined = helper.isUserChange();
-		if (isLogined) {
+		if (helper.isUserChange()) {
 			helper.setUserChange(false);
 			UserInfo2 userInfo = helper.loadUser();
 			new ImageLoader(this).load(userInfo.avatarUrl, avatarView);
@@ -84,7 +82,7 @@ public class ActivityManager extends BaseActivity implements
 		// Message counts are fetched only when userId is not 0 and the device check reports an
 		// update is due.
 		if ((helper.loadUser().userId != 0)
-				&& (DeviceUtils.isUpdateDue((Context) this))) {
+				&& (DeviceUtils.isUpdateDue(this))) {
 			new MessageCountTask(this).execute((Object[]) null);
 		}
 		super.onResume();
