@@ -27,7 +27,7 @@ public class ActivityMsgDetailList extends BaseActivity implements
 	public final void initView() {
 		setContentView(R.layout.activity_message_detail_list);
 		messageList = (PullToRefreshListView) findViewById(R.id.list);
-		messageList.setVisibility(0);
+		messageList.setVisibility(View.VISIBLE);
 		messageInput = (EditText) findViewById(R.id.comment_input);
 	}
 

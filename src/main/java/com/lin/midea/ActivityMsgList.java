@@ -1,5 +1,7 @@
 package com.lin.midea;
 
+import android.view.View;
+
 import com.lin.feed2.FeedListController;
 import com.lin.adapter.MessageListAdapter;
 import com.lin.ui.base.BaseActivity;
@@ -19,8 +21,7 @@ public class ActivityMsgList extends BaseActivity {
 	public final void initView() {
 		setContentView(R.layout.activity_message_list);
 		messageList = (PullToRefreshListView) findViewById(R.id.public_touming);
-		// 0 is View.VISIBLE.
-		messageList.setVisibility(0);
+		messageList.setVisibility(View.VISIBLE);
 
 	}
 
