@@ -19,7 +19,7 @@ public class ActivitySetting extends PreferenceActivity implements Preference.On
 
 	private PreferenceScreen cleanPref;
 	private SettingsStore prefHelper;
-	LoadingDialog dataManager;
+	LoadingDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class ActivitySetting extends PreferenceActivity implements Preference.On
 		addPreferencesFromResource(R.xml.preference_settings);
 
 		this.prefHelper = new SettingsStore(this);
-		this.dataManager = new LoadingDialog(this);
+		this.loadingDialog = new LoadingDialog(this);
 
 		this.textSizePref = ((ListPreference) findPreference("textSize"));
 		this.textSizePref.setOnPreferenceChangeListener(this);
@@ -40,7 +40,6 @@ public class ActivitySetting extends PreferenceActivity implements Preference.On
 		this.cacheTimePref = ((ListPreference) findPreference("cacheTime"));
 		this.cacheTimePref.setOnPreferenceChangeListener(this);
 
-		this.cleanPref = ((PreferenceScreen) findPreference("cleanData"));
 		this.cleanPref = ((PreferenceScreen) findPreference("cleanData"));
 		this.cleanPref.setOnPreferenceClickListener(new ClearCachePreferenceListener(this));
 

@@ -33,7 +33,7 @@ final class ClearCacheTask extends AsyncTask {
 	protected final void onPostExecute(Object content) {
 		// Always reports success once the loop ends, then hides the loader.
 		Toast.makeText(setting, "成功清除缓存", 500).show();
-		setting.dataManager.dismiss();
+		setting.loadingDialog.dismiss();
 		super.onPostExecute(content);
 	}
 
