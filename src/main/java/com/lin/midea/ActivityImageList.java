@@ -73,8 +73,8 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
         // Only the text after the last dot counts, and the match is case-sensitive. "a/b.gif"
         // gives "gif", but "b.GIF" is not treated as a GIF.
         if (url.contains(".")) {
-            String extention = url.substring(url.lastIndexOf(".") + 1);
-            if (extention.equals("gif")) {
+            String extension = url.substring(url.lastIndexOf(".") + 1);
+            if (extension.equals("gif")) {
                 isGif = true;
             }
         }
@@ -220,16 +220,16 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                     // The file name is the generated name plus the extension with its dot, e.g.
                     // ".../a.png" becomes photoDir + name + ".png".
                     File file = new File(AppConfig.photoDir + CacheKeyGenerator.getInstance().generateKey(url) + url.substring(url.lastIndexOf(".")));
-                    String start = url.substring(url.lastIndexOf("."));
+                    String suffix = url.substring(url.lastIndexOf("."));
                     try {
                         BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
                         // PNG is written at quality 100, GIF copies the raw cached bytes so the
                         // animation survives, and anything else becomes JPEG at quality 90.
-                        if (start.equals(".png")) {
+                        if (suffix.equals(".png")) {
                             ((BitmapDrawable) imageView.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, stream);
                             stream.flush();
                             stream.close();
-                        } else if (start.equals(".gif")) {
+                        } else if (suffix.equals(".gif")) {
                             String key = CacheKeyGenerator.getInstance().generateKey(url);
                             // The cached GIF lives in imageDir under the generated key with a "g"
                             // suffix.
@@ -252,8 +252,7 @@ public class ActivityImageList extends BaseActivity implements View.OnClickListe
                             stream.flush();
                             stream.close();
                         }
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this, "已成功保存到" + file.getAbsolutePath(), 0).show();
+                        Toast.makeText(this, "已成功保存到" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         // Failures are only logged, and no toast is shown.
                         e.printStackTrace();
