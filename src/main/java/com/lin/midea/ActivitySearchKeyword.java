@@ -62,10 +62,10 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
 		KeywordsFlow.maxCount = keywords.length / 2;
 
 		// 通过系统服务，取得传感器服务对象
-		SensorManager mySManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		mySManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+		sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		// 注册传感器监听器，并指定获取传感器数据的延迟类型
-		mySManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER,SensorManager.SENSOR_DELAY_GAME); 
+		sensorManager.registerListener(this, SensorManager.SENSOR_ACCELEROMETER,SensorManager.SENSOR_DELAY_GAME); 
 	}
 
 	@Override
@@ -81,8 +81,6 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
 		// it. The typed text is passed unmodified; tapped keyword views arrive through the
 		// TextView branch.
 		if (v == searchButton) {
-			@SuppressWarnings("unused")
-			String keyword = this.keywordInput.getText().toString();
 			Intent intent = new Intent(this, ActivitySearch.class);
 			intent.putExtra("keyword", this.keywordInput.getText().toString());
 			startActivity(intent);
@@ -113,8 +111,7 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
 				continue;
 			}
 			randomSet.add(randomInt);
-			String temp = keywords[randomInt];
-			keywordsFlow.addKeyword(temp);
+			keywordsFlow.addKeyword(keywords[randomInt]);
 		}
 	}
 
@@ -127,7 +124,7 @@ public class ActivitySearchKeyword extends Activity implements SensorListener, V
      private long lastShakeTime;
     
 	@Override
-	public void onAccuracyChanged(int sensor, int arg1) {
+	public void onAccuracyChanged(int sensor, int accuracy) {
 	}
 
 	@Override
