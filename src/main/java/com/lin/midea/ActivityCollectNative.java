@@ -65,12 +65,12 @@ public class ActivityCollectNative extends BaseActivity {
         // The dialog is built on getParent(), so this activity expects to be hosted inside another
         // activity.
         if (id == 11) {
-            CharSequence[] typeString = {"取消收藏"};
-            AlertDialog.Builder TypeDialog = new AlertDialog.Builder(getParent());
-            TypeDialog.setTitle("管理");
-            TypeDialog.setItems(typeString, new CollectNativeDialogClickListener(this));
+            CharSequence[] items = {"取消收藏"};
+            AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
+            builder.setTitle("管理");
+            builder.setItems(items, new CollectNativeDialogClickListener(this));
 
-            dialog = TypeDialog.create();
+            dialog = builder.create();
             return dialog;
         } else {
             return super.onCreateDialog(id);

@@ -36,8 +36,8 @@ public class ActivityComment extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("type", "16");
         params.put("awkwardId", String.valueOf(getIntent().getIntExtra("awkwardId", 0)));
-        SmallFeedController feedDateLoader = new SmallFeedController(this, params);
-        CommentListAdapter adapter = new CommentListAdapter(listView, this, R.layout.item_comment, R.layout.item_footer, feedDateLoader);
+        SmallFeedController feedLoader = new SmallFeedController(this, params);
+        CommentListAdapter adapter = new CommentListAdapter(listView, this, R.layout.item_comment, R.layout.item_footer, feedLoader);
         // The adapter doubles as the list's scroll listener.
         listView.setOnScrollListener(adapter);
         listView.setAdapter(adapter);

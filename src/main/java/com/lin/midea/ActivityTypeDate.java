@@ -30,14 +30,14 @@ public class ActivityTypeDate extends BaseActivity {
 		new TitleBarHelper().initWithTitle(getString(R.string.title_date), this,
 				1, true);
 
-		HashMap<String, String> paras = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 
-		paras.put("type", "5");
-		paras.put("cache", "typedate");
+		params.put("type", "5");
+		params.put("cache", "typedate");
 
 		// The "type" and "cache" values are fixed here and handed to the presenter that pages this
 		// list.
-		this.loader = new PagedListPresenter(this, paras);
+		this.loader = new PagedListPresenter(this, params);
 		this.adapter = new ItemAdapter(this.list, this, R.layout.post_card2,
 				R.layout.post_card2_mask, this.loader);
 		this.list.setAdapter(this.adapter);
