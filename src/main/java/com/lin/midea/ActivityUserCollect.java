@@ -111,13 +111,13 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 			// is set, so the result isn't handled here.
 			rt = new RequestTask(this);
 
-			HashMap<String, String> params1 = new HashMap<String, String>();
-			params1.put("type", "34");
-			params1.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
-			params1.put("friendId", new StringBuilder(String.valueOf(this.user.userId)).toString());
-			params1.put("flag", String.valueOf(1));
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("type", "34");
+			params.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
+			params.put("friendId", new StringBuilder(String.valueOf(this.user.userId)).toString());
+			params.put("flag", String.valueOf(1));
 
-			rt.execute(new HashMap[] { params1 });
+			rt.execute(new HashMap[] { params });
 			break;
 		case R.id.btn_bottom2:
 			intent = new Intent(getContext(), ActivityMsgDetailList.class);

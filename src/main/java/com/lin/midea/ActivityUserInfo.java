@@ -294,13 +294,13 @@ public class ActivityUserInfo extends BaseActivity implements
                 if (bitmap != null) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     tempBitMap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                    String file1 = new ImageUtils().saveBitmap(tempBitMap, 
+                    String savedPath = new ImageUtils().saveBitmap(tempBitMap, 
                             CacheKeyGenerator.getInstance().generateKey(new Date().toString()));
 
                     this.avatarView.setImageBitmap(tempBitMap);
 
                     HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("file", file1);
+                    map.put("file", savedPath);
                     sendInfoUpdate(map, 13, "");
                 }
             }
