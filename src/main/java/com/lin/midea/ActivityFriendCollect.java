@@ -46,8 +46,8 @@ public class ActivityFriendCollect extends BaseActivity {
         params.put("cname", getIntent().getStringExtra("typeName"));
         params.put("byte", "1");
 
-        ListBinder awkwardListBinder = new ListBinder();
-        awkwardListBinder.bindList(params, this, listView);
+        ListBinder listBinder = new ListBinder();
+        listBinder.bindList(params, this, listView);
     }
 
     @Override

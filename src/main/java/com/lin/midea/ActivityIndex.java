@@ -12,19 +12,19 @@ public class ActivityIndex extends BaseActivity implements View.OnClickListener 
 
     WaterfallController dataLoader;
     String cacheKey;
-    private TitleBarHelper progressHelper;
+    private TitleBarHelper titleBarHelper;
 
     @Override
     public final void initView() {
         setContentView(R.layout.activity_index);
-        progressHelper = new TitleBarHelper();
+        titleBarHelper = new TitleBarHelper();
     }
 
     @Override
     public final void initData() {
         findViewById(R.id.refresh).setOnClickListener(this);
-        progressHelper.setListener(new IndexRefresher(this));
-        progressHelper.initWithTitleRes(R.string.app_name, this, 6, true);
+        titleBarHelper.setListener(new IndexRefresher(this));
+        titleBarHelper.initWithTitleRes(R.string.app_name, this, 6, true);
     }
 
     @Override
