@@ -59,7 +59,7 @@ public class ActivitySendComment extends BaseActivity implements View.OnClickLis
 		
 		// 注册按钮
 		((Button) findViewById(R.id.btn_topic_publish)).setText(R.string.title_send_idea);
-		((Button) findViewById(R.id.btn_topic_publish)).setOnClickListener(this);
+		findViewById(R.id.btn_topic_publish).setOnClickListener(this);
 		
 		this.inputMethodManager=(InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		this.sendFlag = getIntent().getIntExtra("flag", 0);
@@ -70,11 +70,11 @@ public class ActivitySendComment extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_topic_publish:
-			((Button) findViewById(R.id.btn_topic_publish)).setEnabled(false);
+			findViewById(R.id.btn_topic_publish).setEnabled(false);
 			// Minimum 20, counted in UTF-16 chars of the raw text, spaces included.
 			if (this.contentEdit.getText().toString().length() < 20) {
 				Toast.makeText(ActivitySendComment.this, getString(R.string.toast_length_comment), 500).show();
-				((Button) findViewById(R.id.btn_topic_publish)).setEnabled(true);
+				findViewById(R.id.btn_topic_publish).setEnabled(true);
 			
 			} else {
 				// flag 0 posts new content (type 13). Flag 1 replies to awkwardId (type 15; 0 if
