@@ -38,7 +38,7 @@ public class ActivityFriendList extends BaseActivity {
         // The same "flag" extra goes to the request and to the adapter, so both see one value.
         map.put("flag", getIntent().getStringExtra("flag"));
         // The current session's userId is sent as decimal text, e.g. 42 becomes "42".
-        map.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
+        map.put("userId", String.valueOf(helper.loadUser().userId));
         map.put("isIcon", "1");
 
         dataSource = new CountedListPresenter(this, map, false);

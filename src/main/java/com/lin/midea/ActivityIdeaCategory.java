@@ -33,8 +33,8 @@ public class ActivityIdeaCategory extends BaseActivity {
         params.put("cNum", String.valueOf(5));
 
         // Missing int extras default to 0 and are sent as decimal text, e.g. flag 8 becomes "8".
-        params.put("typeId", new StringBuilder(String.valueOf(getIntent().getIntExtra("typeId", 0))).toString());
-        params.put("flag", new StringBuilder(String.valueOf(getIntent().getIntExtra("flag", 0))).toString());
+        params.put("typeId", String.valueOf(getIntent().getIntExtra("typeId", 0)));
+        params.put("flag", String.valueOf(getIntent().getIntExtra("flag", 0)));
         // Each typeName gets its own cache entry. The value is null if the extra is absent.
         params.put("cache", getIntent().getStringExtra("typeName"));
 

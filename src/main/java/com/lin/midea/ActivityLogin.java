@@ -54,7 +54,7 @@ public class ActivityLogin extends BaseActivity implements View.OnClickListener 
                 // The password is sent as the key generated from it, not as typed.
                 params.put("password", CacheKeyGenerator.getInstance().generateKey(psw));
                 // The current session's userId is sent as decimal text.
-                params.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
+                params.put("userId", String.valueOf(helper.loadUser().userId));
                 params.put("flag", "1");
                 // The parameters are wrapped in an array to match execute's varargs.
                 task.execute(new HashMap[]{params});

@@ -85,7 +85,7 @@ public class ActivitySendComment extends BaseActivity implements View.OnClickLis
 					rt.setCallback(new SendCommentFinishCallback(this));
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("type", "13");
-					params.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
+					params.put("userId", String.valueOf(helper.loadUser().userId));
 					params.put("content", this.contentEdit.getText().toString());
 					rt.execute(new HashMap[] { params });
 				} else if (this.sendFlag == 1) {
@@ -93,8 +93,8 @@ public class ActivitySendComment extends BaseActivity implements View.OnClickLis
 					rt.setCallback(new SendCommentResultCallback(this));
 					HashMap<String, String> params = new HashMap<String, String>();
 					params.put("type", "15");
-					params.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
-					params.put("awkwardId", new StringBuilder(String.valueOf(getIntent().getIntExtra("awkwardId", 0))).toString());
+					params.put("userId", String.valueOf(helper.loadUser().userId));
+					params.put("awkwardId", String.valueOf(getIntent().getIntExtra("awkwardId", 0)));
 					params.put("content", this.contentEdit.getText().toString());
 					rt.execute(new HashMap[] { params });
 				}

@@ -70,7 +70,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 			params.put("byte", String.valueOf(1));
 			params.put("isComment", String.valueOf(1));
 			params.put("cNum", String.valueOf(5));
-			params.put("userId", new StringBuilder(String.valueOf(this.user.userId)).toString());
+			params.put("userId", String.valueOf(this.user.userId));
 
 			FeedController controller = new FeedController(this, params);
 			final PostListAdapter adapter = new PostListAdapter(this.commentList, this, R.layout.post_card2, R.layout.post_card2_mask,controller);
@@ -113,8 +113,8 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("type", "34");
-			params.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
-			params.put("friendId", new StringBuilder(String.valueOf(this.user.userId)).toString());
+			params.put("userId", String.valueOf(helper.loadUser().userId));
+			params.put("friendId", String.valueOf(this.user.userId));
 			params.put("flag", String.valueOf(1));
 
 			rt.execute(new HashMap[] { params });
