@@ -205,7 +205,7 @@ public class ActivityUserInfo extends BaseActivity implements
         }
         // Any result except RESULT_CANCELED (0) reaches here, including 1001 from the editor. Only
         // the request codes below keep the cases apart.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             // The camera image is read from the fixed temp.jpg in external storage, not from data.
             // This runs even when data is null.
             if (requestCode == 1) {
