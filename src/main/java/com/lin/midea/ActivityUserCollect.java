@@ -70,7 +70,7 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 			params.put("byte", String.valueOf(1));
 			params.put("isComment", String.valueOf(1));
 			params.put("cNum", String.valueOf(5));
-			params.put("userId", new StringBuilder(String.valueOf(this.user.userId)).toString());
+			params.put("userId", String.valueOf(this.user.userId));
 
 			FeedController controller = new FeedController(this, params);
 			final PostListAdapter adapter = new PostListAdapter(this.commentList, this, R.layout.post_card2, R.layout.post_card2_mask,controller);
@@ -111,13 +111,13 @@ public class ActivityUserCollect extends BaseActivity implements View.OnClickLis
 			// is set, so the result isn't handled here.
 			rt = new RequestTask(this);
 
-			HashMap<String, String> params1 = new HashMap<String, String>();
-			params1.put("type", "34");
-			params1.put("userId", new StringBuilder(String.valueOf(helper.loadUser().userId)).toString());
-			params1.put("friendId", new StringBuilder(String.valueOf(this.user.userId)).toString());
-			params1.put("flag", String.valueOf(1));
+			HashMap<String, String> params = new HashMap<String, String>();
+			params.put("type", "34");
+			params.put("userId", String.valueOf(helper.loadUser().userId));
+			params.put("friendId", String.valueOf(this.user.userId));
+			params.put("flag", String.valueOf(1));
 
-			rt.execute(new HashMap[] { params1 });
+			rt.execute(new HashMap[] { params });
 			break;
 		case R.id.btn_bottom2:
 			intent = new Intent(getContext(), ActivityMsgDetailList.class);
