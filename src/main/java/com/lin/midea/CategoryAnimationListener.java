@@ -19,7 +19,7 @@ final class CategoryAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		Intent intent;
 		// Each of the four tiles sends a fixed category name and nothing else, with no typeId or
 		// flag. Any other view id does nothing.
@@ -52,12 +52,12 @@ final class CategoryAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 
 	}
 

@@ -16,7 +16,7 @@ final class ClearCacheTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... arg0) {
+	protected final Object doInBackground(Object... params) {
 		File parentFile = new File(AppConfig.imageDir);
 		if (parentFile.exists()) {
 			String[] files = parentFile.list();

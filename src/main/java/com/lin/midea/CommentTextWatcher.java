@@ -14,15 +14,15 @@ final class CommentTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence cs, int arg1, int arg2,
-			int arg3) {
+	public final void onTextChanged(CharSequence cs, int start, int before,
+			int count) {
 		// Holds the latest text, which afterTextChanged checks against maxLength.
 		text = cs;
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence cs, int arg1, int arg2,
-			int arg3) {
+	public final void beforeTextChanged(CharSequence cs, int start, int count,
+			int after) {
 
 	}
 

@@ -22,7 +22,7 @@ final class EmotionLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return loadEmotions();
 	}
 

@@ -22,20 +22,20 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		// Posting lets the return animation start after this callback finishes.
 		rank.flipContainer
 				.post(new FlipRunnable(this, viewId, pivotX, pivotY));
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 		// nothing to do here
 
 	}
 
 	@Override
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 		// nothing to do here
 
 	}

@@ -28,12 +28,12 @@ final class MainTabAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationRepeat(Animation arg0) {
+    public final void onAnimationRepeat(Animation animation) {
 
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         // 隐藏原选中项的指示
         ((View) this.tab.tabIndicators.get(this.tab.tabButtons.indexOf(this.tab.selectedButton)))
                 .setVisibility(View.INVISIBLE);

@@ -13,14 +13,14 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 		// Every scroll-state change closes open panels and re-reads the current item at the end.
 		activity.dismissPanels();
 		// Dragging on the last page loads more unless the screen was opened with "native".
 		// "bigIcon" picks which loader and callback are used.
 		if (!activity.getIntent().getBooleanExtra("bigIcon", false)) {
 			if (activity.pager.getCurrentItem() == activity.awkwardList.size() - 1) {
-				if (arg0 == ViewPager.SCROLL_STATE_DRAGGING
+				if (state == ViewPager.SCROLL_STATE_DRAGGING
 						&& !activity.getIntent().getBooleanExtra("native",
 								false)) {
 					activity.dataHelper
@@ -29,7 +29,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 		} else if (activity.pager.getCurrentItem() == activity.awkwardList
 				.size() - 1) {
-			if (arg0 == ViewPager.SCROLL_STATE_DRAGGING
+			if (state == ViewPager.SCROLL_STATE_DRAGGING
 					&& !activity.getIntent().getBooleanExtra("native", false)) {
 				activity.pageHelper.startLoad(new ResetAndRefreshCallback(
 						this));
@@ -41,7 +41,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -17,8 +17,8 @@ final class PublishWeiboTask extends AsyncTask {
 	private ActivityAwkwardInfos activity;
 
 	@Override
-	protected final Object doInBackground(Object[] arrayOfObject) {
-		Intent[] objects = (Intent[]) arrayOfObject;
+	protected final Object doInBackground(Object[] params) {
+		Intent[] objects = (Intent[]) params;
 		return publish(objects);
 	}
 

@@ -15,12 +15,12 @@ final class TencentAuthListener implements e {
 	}
 	
 	@Override
-	public final void a(Object paramObject) {
-		receiver.activity.runOnUiThread(new TokenSaveTask(this, token, paramObject));
+	public final void a(Object result) {
+		receiver.activity.runOnUiThread(new TokenSaveTask(this, token, result));
 	}
 
 	@Override
-	public final void a(int paramInt, String paramString) {
-		receiver.activity.runOnUiThread(new ErrorToastTask(this, paramString));
+	public final void a(int errorCode, String message) {
+		receiver.activity.runOnUiThread(new ErrorToastTask(this, message));
 	}
 }

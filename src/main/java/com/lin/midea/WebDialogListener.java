@@ -11,9 +11,9 @@ final class WebDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Only the first item removes the collected item. Other choices do nothing here.
-		switch (arg1) {
+		switch (which) {
 		case 0:
 			web.pageLoader.sendAwkwardRequest();
 			break;
