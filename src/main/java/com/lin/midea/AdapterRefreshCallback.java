@@ -16,7 +16,7 @@ final class AdapterRefreshCallback implements LoadListener {
 	@Override
 	public final void onLoaded() {
 		AppState.ready = true;
-		owner.image.adapter.notifyDataSetChanged();
+		owner.activity.adapter.notifyDataSetChanged();
 	}
 
 }

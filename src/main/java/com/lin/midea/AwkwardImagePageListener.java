@@ -7,26 +7,26 @@ import com.lin.model.ItemInfo;
 final class AwkwardImagePageListener implements
 		ViewPager.OnPageChangeListener {
 
-	ActivityAwkwardInfos image;
+	ActivityAwkwardInfos activity;
 
 	AwkwardImagePageListener(ActivityAwkwardInfos activity) {
-		this.image = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onPageScrollStateChanged(int state) {
 		// Starting a drag while on the last page asks for more items, unless the screen was opened
 		// with the "native" extra.
-		if (image.pager.getCurrentItem() == image.awkwardList.size() - 1
+		if (activity.pager.getCurrentItem() == activity.awkwardList.size() - 1
 				&& state == ViewPager.SCROLL_STATE_DRAGGING) { // pull left
-			boolean isNative = image.getIntent().getBooleanExtra("native",
+			boolean isNative = activity.getIntent().getBooleanExtra("native",
 					false);
 			if (!isNative) {
-				image.pageHelper.startLoad(new AdapterRefreshCallback(this));
+				activity.pageHelper.startLoad(new AdapterRefreshCallback(this));
 			}
 		}
 		// Runs on every scroll-state change, so the current item keeps following the visible page.
-		image.awkward = (ItemInfo) image.awkwardList.get(image.pager
+		activity.awkward = (ItemInfo) activity.awkwardList.get(activity.pager
 				.getCurrentItem());
 	}
 

@@ -20,13 +20,13 @@ final class CategoryItemClickListener implements
 		Intent intent;
 		// p indexes activity.types directly, so the grid adapter must be built from that same
 		// list.
-		TencentUtil util = (TencentUtil) task.activity.types.get(p);
+		TencentUtil category = (TencentUtil) task.activity.types.get(p);
 		// Entries with id 0 are routed by flag, and id -1 opens the other-collection screen. Any
 		// other id is treated as a server category.
-		if(util.code == 0){
+		if(category.code == 0){
 			// Flags 7, 1 and 8 open dedicated screens. Any other flag opens the category list with
 			// id, flag and name.
-			switch(util.total){
+			switch(category.total){
 				case 7 :
 					intent = new Intent(task.activity.getContext(),
 							ActivityIndex.class);
@@ -46,15 +46,15 @@ final class CategoryItemClickListener implements
 					intent = new Intent(task.activity.getContext(),
 							ActivityIdeaCategory.class);
 					intent.putExtra("typeId", ((TencentUtil) task.activity.types.get(p)).code);
-					intent.putExtra("flag", util.total);
+					intent.putExtra("flag", category.total);
 					intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).message);
 					task.activity.startActivity(intent);
 					break;
 			}
-		}else if(util.code == -1){
+		}else if(category.code == -1){
 			intent = new Intent(task.activity.getContext(),
 					ActivityOtherCollect.class);
-			intent.putExtra("flag", util.total);
+			intent.putExtra("flag", category.total);
 			intent.putExtra("typeName", ((TencentUtil) task.activity.types.get(p)).message);
 			task.activity.startActivity(intent);
 		}else{

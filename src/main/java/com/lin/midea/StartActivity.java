@@ -80,11 +80,11 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         AppConfig.responseMode = this.cacheHelper.getTextStyle();
 
         // 添加用户存储图片所用路径
-        String isExist = Environment.getExternalStorageDirectory() + "/idea";
-        String path = isExist + "/images";
-        String photoPath = isExist + "/photo";
+        String baseDir = Environment.getExternalStorageDirectory() + "/idea";
+        String path = baseDir + "/images";
+        String photoPath = baseDir + "/photo";
         if (DeviceUtils.isSdCardMounted()) {
-            File dir = new File(isExist);
+            File dir = new File(baseDir);
             if (!dir.exists()) {
                 dir.mkdir();
             }

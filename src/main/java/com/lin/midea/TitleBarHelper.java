@@ -12,7 +12,7 @@ import com.lin.ui.base.ItemPopup;
  * titleheader delegate for activity
  */
 public final class TitleBarHelper implements View.OnClickListener {
-	private ImageView receiver;
+	private ImageView signatureView;
 	private IndexRefresher listener;
 	private Activity ac;
 
@@ -20,28 +20,28 @@ public final class TitleBarHelper implements View.OnClickListener {
 	 * Must run before any click arrives, since onClick relies on the stored activity and signature
 	 * view.
 	 */
-	public final void initWithTitle(String text, Activity activity, int latePost,
-			boolean sf) {
+	public final void initWithTitle(String text, Activity activity, int buttonType,
+			boolean showClose) {
 		ac = activity;
 		((TextView) activity.findViewById(R.id.title)).setText(text);
-		receiver = (ImageView) activity.findViewById(R.id.signature);
-		updateButtons(latePost, sf);
+		signatureView = (ImageView) activity.findViewById(R.id.signature);
+		updateButtons(buttonType, showClose);
 
 	}
 
-	public final void initWithTitleRes(int textRes, Activity activity, int latePost,
-			boolean sf) {
+	public final void initWithTitleRes(int textRes, Activity activity, int buttonType,
+			boolean showClose) {
 		ac = activity;
 		((TextView) activity.findViewById(R.id.title)).setText(textRes);
-		receiver = (ImageView) activity.findViewById(R.id.signature);
-		updateButtons(latePost, sf);
+		signatureView = (ImageView) activity.findViewById(R.id.signature);
+		updateButtons(buttonType, showClose);
 	}
 
-	// latePost selects the extra title button, sf shows the close button
-	private void updateButtons(int latePost, boolean sf) {
+	// buttonType selects the extra title button, showClose shows the close button
+	private void updateButtons(int buttonType, boolean showClose) {
 		// Only values 2, 3, 4, 6 and 7 show a button, and any other value leaves them all hidden.
 		// Only 2, 6 and 7 also get this click handler.
-		switch (latePost) {
+		switch (buttonType) {
 		case 2:
 			ac.findViewById(R.id.quickPost).setVisibility(View.VISIBLE);
 			ac.findViewById(R.id.quickPost).setOnClickListener(this);
@@ -54,7 +54,7 @@ public final class TitleBarHelper implements View.OnClickListener {
 			break;
 		// Case 6 shows the signature image, but the handler goes on the filter indicator view.
 		case 6:
-			receiver.setVisibility(View.VISIBLE);
+			signatureView.setVisibility(View.VISIBLE);
 			ac.findViewById(R.id.filterIndicator)
 					.setOnClickListener(this);
 			break;
@@ -64,7 +64,7 @@ public final class TitleBarHelper implements View.OnClickListener {
 			break;
 		}
 
-		if (sf) {
+		if (showClose) {
 			ac.findViewById(R.id.close).setVisibility(View.VISIBLE);
 			ac.findViewById(R.id.close).setOnClickListener(this);
 		}
@@ -83,9 +83,9 @@ public final class TitleBarHelper implements View.OnClickListener {
 		case R.id.filterIndicator:
 			// The listener handed to the popup is whatever setListener stored, and stays null if
 			// that was never called.
-			receiver.setImageResource(R.drawable.popimg);
+			signatureView.setImageResource(R.drawable.popimg);
 			ItemPopup popup = new ItemPopup(ac, v);
-			popup.showPopup(receiver, listener);
+			popup.showPopup(signatureView, listener);
 			break;
 		case R.id.commentSend:
 			Intent commentIntent = new Intent(ac, ActivitySendComment.class);
