@@ -26,8 +26,7 @@ public final class AuthReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		String token = bundle.getString("access_token");
 		String expires = bundle.getString("expires_in");
-		Log.i("AuthReceiver", String.format("expires_in:%s", new Object[] {
-            expires}));
+		Log.i("AuthReceiver", String.format("expires_in:%s", expires));
 
 		// A broadcast without a token is ignored. Dialog 10 is shown only while the activity is
 		// alive, and the result tasks dismiss it.

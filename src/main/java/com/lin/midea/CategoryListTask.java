@@ -50,8 +50,7 @@ final class CategoryListTask extends AsyncTask {
 					type.code = typeJSON.getInt("id");
 					type.message = typeJSON.getString("name");
 					typeJSON.getInt("count");
-					String icon = typeJSON.getString("icon");
-					type.data = icon;
+					type.data = typeJSON.getString("icon");
 
 					activity.types.add(type);
 				}

@@ -14,8 +14,7 @@ final class ClearCachePreferenceListener implements Preference.OnPreferenceClick
 	public final boolean onPreferenceClick(Preference preference) {
 		// The loader stays visible until ClearCacheTask hides it after deleting.
 		setting.dataManager.show(null);
-		ClearCacheTask cacheTask = new ClearCacheTask(setting);
-		cacheTask.execute((Object[]) null);
+		new ClearCacheTask(setting).execute((Object[]) null);
 		// Returning false leaves the preference's default click handling in place.
 		return false;
 	}

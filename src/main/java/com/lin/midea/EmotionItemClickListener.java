@@ -22,14 +22,12 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener 
 		Map<String, Object> map = (Map) task.emotions.get(position);
 		int old = task.activity.commentInput.getText().toString()
 				.length();
-		Object object = map.get("name");
 		// The emoji is inserted only if the current text plus its name stays within 140
 		// characters. For example, 135 characters plus a 6-character name is ignored.
-		if (old + ((String) object).length() <= 140) {
+		if (old + ((String) map.get("name")).length() <= 140) {
 			ImageUtils builder = new ImageUtils();
-			Object imageName = map.get("name");
 			SpannableString spannableString = builder.buildEmotionText(
-					((String) imageName), this.task.activity.getContext());
+					(String) map.get("name"), this.task.activity.getContext());
 			// Inserted at the cursor, not appended.
 			int start = task.activity.commentInput.getSelectionStart();
 			this.task.activity.commentInput.getText().insert(start, spannableString);

@@ -27,7 +27,6 @@ final class EmotionLoader extends Thread {
 		AssetManager manager = activity.getAssets();
 		try {
 			InputStream is = manager.open("emotion.txt");
-			new ImageUtils();
 			ArrayList<Map<String, String>> emotionList = ImageUtils
 					.loadEmotionList(is);
 			is.close();

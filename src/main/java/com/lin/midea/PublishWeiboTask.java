@@ -18,8 +18,7 @@ final class PublishWeiboTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		Intent[] objects = (Intent[]) params;
-		return publish(objects);
+		return publish((Intent[]) params);
 	}
 
 	@Override

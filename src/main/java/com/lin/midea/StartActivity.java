@@ -144,8 +144,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     public void onAnimationEnd(Animation animation) {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         startActivity(new Intent(this, ActivityMainTab.class));
-        EmotionLoader emotionLoader = new EmotionLoader(this);
-        emotionLoader.start();
+        new EmotionLoader(this).start();
         // This transition is set after startActivity and just before finish, where the platform
         // applies it.
         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
