@@ -17,9 +17,8 @@ final class PublishWeiboTask extends AsyncTask {
 	private ActivityAwkwardInfos activity;
 
 	@Override
-	protected final Object doInBackground(Object[] arrayOfObject) {
-		Intent[] objects = (Intent[]) arrayOfObject;
-		return publish(objects);
+	protected final Object doInBackground(Object[] params) {
+		return publish((Intent[]) params);
 	}
 
 	@Override

@@ -80,11 +80,11 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
         AppConfig.responseMode = this.cacheHelper.getTextStyle();
 
         // 添加用户存储图片所用路径
-        String isExist = Environment.getExternalStorageDirectory() + "/idea";
-        String path = isExist + "/images";
-        String photoPath = isExist + "/photo";
+        String baseDir = Environment.getExternalStorageDirectory() + "/idea";
+        String path = baseDir + "/images";
+        String photoPath = baseDir + "/photo";
         if (DeviceUtils.isSdCardMounted()) {
-            File dir = new File(isExist);
+            File dir = new File(baseDir);
             if (!dir.exists()) {
                 dir.mkdir();
             }
@@ -144,8 +144,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
     public void onAnimationEnd(Animation animation) {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         startActivity(new Intent(this, ActivityMainTab.class));
-        EmotionLoader emotionLoader = new EmotionLoader(this);
-        emotionLoader.start();
+        new EmotionLoader(this).start();
         // This transition is set after startActivity and just before finish, where the platform
         // applies it.
         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
