@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng analytics SDK class com.umeng.analytics.MobclickAgent (not the real SDK).
- * It keeps only the two calls the app makes from its screens' onResume/onPause, and records nothing:
- * no session is counted and nothing is sent anywhere.
+ * It keeps only the calls the app makes: onResume/onPause from its screens, and onError once when the
+ * main tab screen starts. It records nothing: no session is counted, no error report is turned on and
+ * nothing is sent anywhere.
  */
 package com.umeng.analytics;
 
@@ -18,5 +19,9 @@ public class MobclickAgent {
 
     /** Session end of a screen. Records nothing. */
     public static void onPause(Context context) {
+    }
+
+    /** Turns on error reporting. Records nothing. */
+    public static void onError(Context context) {
     }
 }

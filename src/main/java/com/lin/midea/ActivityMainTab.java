@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.lin.ui.base.TabBaseActivity;
 import com.lin.util.AppConfig;
 import com.lin.util.JokeApplication;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
@@ -90,7 +91,7 @@ public class ActivityMainTab extends TabBaseActivity implements
 
 	@Override
 	public final void initListener() {
-		com.umeng.a.a_2.c(this);
+		MobclickAgent.onError(this);
 		if (Build.VERSION.SDK_INT < 8) {
 			// Older tab widgets have no public setter for the bottom strips
 			try {
@@ -214,13 +215,13 @@ public class ActivityMainTab extends TabBaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 
 	}
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.lin.ui.base.BaseActivity;
 import com.lin.model.UserProfile;
 import com.lin.feed.ImageLoader;
 import com.lin.util.DeviceUtils;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 /**
@@ -63,7 +64,7 @@ public class ActivityManager extends BaseActivity implements
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**
@@ -72,7 +73,7 @@ public class ActivityManager extends BaseActivity implements
 	 */
 	@Override
 	protected void onResume() {
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 		if (helper.isUserChange()) {
 			helper.setUserChange(false);
 			UserProfile userInfo = helper.loadUser();

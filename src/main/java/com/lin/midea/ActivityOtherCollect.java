@@ -3,6 +3,7 @@ package com.lin.midea;
 import com.lin.ui.base.BaseActivity;
 import com.lin.feed.ListBinder;
 import com.lin.view.PullToRefreshListView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -52,11 +53,11 @@ public class ActivityOtherCollect extends BaseActivity {
 
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -11,6 +11,7 @@ import com.lin.feed2.CountedListPresenter;
 import com.lin.core.adapter.GridListAdapter;
 import com.lin.ui.base.BaseActivity;
 import com.lin.util.Flip3dAnimation;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -97,12 +98,12 @@ public class ActivitySaveRank extends BaseActivity implements
 
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

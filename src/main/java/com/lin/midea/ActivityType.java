@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import com.lin.cache.CacheStore;
 import com.lin.ui.base.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -50,12 +51,12 @@ public class ActivityType extends BaseActivity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		// Paired with the call in onPause; keep both calls together.
-		com.umeng.a.a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
