@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.model.ItemInfo;
 import com.lin.model.UserInfo;
 import com.lin.ui.base.RequestTask;
@@ -70,7 +71,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		this.util = new SettingsStore(context);
 		// The drawable must be a BitmapDrawable or this cast fails. This bitmap is shared with the
 		// loader and is never recycled by releaseBitmaps.
-		this.defaultBitmap = ((BitmapDrawable) context.getResources().getDrawable(2130837552)).getBitmap();
+		this.defaultBitmap = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.detail_pic_loading)).getBitmap();
 		this.imageLoader = new ImageLoader(context, defaultBitmap);
 	}
 
@@ -81,7 +82,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		this.items = itemList;
 		this.util = new SettingsStore(context);
 		this.isMyPage = true;
-		this.defaultBitmap = ((BitmapDrawable) context.getResources().getDrawable(2130837552)).getBitmap();
+		this.defaultBitmap = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.detail_pic_loading)).getBitmap();
 		this.imageLoader = new ImageLoader(context, defaultBitmap);
 	}
 
@@ -115,8 +116,8 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 	@Override
 	public final Object instantiateItem(View view, final int position) {
 		// 创建要返回的视图根对象，填充布局
-		View pageView = inflater.inflate(2130903040, null);
-		pageView.findViewById(2131492864).setVisibility(View.GONE);
+		View pageView = inflater.inflate(R.layout.ac_awkward_info, null);
+		pageView.findViewById(R.id.load).setVisibility(View.GONE);
 
 		// 取listView以附加一个列表适配器
 		ListView listView;
@@ -127,18 +128,18 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		if (cachedPages.containsKey(position)) {
 			// 之前已创建过
 			pageView = (View) cachedPages.get(position);
-			listView = (ListView) pageView.findViewById(2131492866);
+			listView = (ListView) pageView.findViewById(R.id.list);
 			header = (View) pageView.getTag();
 		}
 		else {
-			listView = (ListView) pageView.findViewById(2131492866);
+			listView = (ListView) pageView.findViewById(R.id.list);
 			header = null;
 			// 检查当前是否为“我的”页面
 			if (this.isMyPage == true) {
-				header = inflater.inflate(2130903073, null);
+				header = inflater.inflate(R.layout.it_image_content, null);
 			}
 			else {
-				header = inflater.inflate(2130903065, null);
+				header = inflater.inflate(R.layout.it_awkward_content, null);
 			}
 			// The header is added only when the page is first built, so a cached list never gets a
 			// second header.
@@ -146,16 +147,16 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			pageView.setTag(header);
 		}
 
-		EditText titleView = (EditText) header.findViewById(2131492927);
-		ImageView largeImage = (ImageView) header.findViewById(2131492931);
-		TextView remarkView = (TextView) header.findViewById(2131492943);
-		TextView contentView = (TextView) pageView.findViewById(2131493007);
-		ImageView avatarView = (ImageView) pageView.findViewById(2131493006);
-		TextView nicknameView = (TextView) pageView.findViewById(2131493008);
-		Button saveButton = (Button) pageView.findViewById(2131492946);
-		Button commentButton = (Button) pageView.findViewById(2131492945);
+		EditText titleView = (EditText) header.findViewById(R.id.content);
+		ImageView largeImage = (ImageView) header.findViewById(R.id.sicon);
+		TextView remarkView = (TextView) header.findViewById(R.id.date);
+		TextView contentView = (TextView) pageView.findViewById(R.id.date2);
+		ImageView avatarView = (ImageView) pageView.findViewById(R.id.userIcon);
+		TextView nicknameView = (TextView) pageView.findViewById(R.id.userName);
+		Button saveButton = (Button) pageView.findViewById(R.id.saveBtn);
+		Button commentButton = (Button) pageView.findViewById(R.id.commentBtn);
 		
-		Button likeButton = (Button) pageView.findViewById(2131492944);
+		Button likeButton = (Button) pageView.findViewById(R.id.upBtn);
 		
 		// 获取当前项目
 		ItemInfo itemInfo = this.items.get(position);
@@ -174,7 +175,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 			// The "my" page loads from phone and has no click-to-open. Other pages load from
 			// address and open the image list when tapped.
 			imageLoader.loadResizing(itemInfo.phone, largeImage, true);
-			header.findViewById(2131492942).setVisibility(View.GONE); // 提示不显示
+			header.findViewById(R.id.dateText).setVisibility(View.GONE); // 提示不显示
 		}
 		else {
 			imageLoader.loadResizing(itemInfo.address, largeImage, false);
@@ -221,7 +222,7 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 				// This runs only when tags is non-null. Otherwise nothing is stored, so the next
 				// call tries again, and addComment for that position would fail.
 				PageSource pageSource = new SmallFeedController((Activity) context, connectionParams);
-				listAdapterObj = new CommentListAdapter(listView, context, 2130903084, 2130903091, pageSource);
+				listAdapterObj = new CommentListAdapter(listView, context, R.layout.loading_more, R.layout.reloading, pageSource);
 				CommentListAdapter adapter = (CommentListAdapter) listAdapterObj;
 				adapter.setItems(itemInfo.tags);
 				// 评论正好5条时设置底部栏状态
@@ -239,15 +240,15 @@ public final class AwkwardPagerAdapter extends PagerAdapter {
 		if (showFollowButton) {
 			// The follow bar and its avatar listener are set only when the flag is on; otherwise
 			// the bar is hidden.
-			pageView.findViewById(2131492940).setVisibility(View.VISIBLE);
-			pageView.findViewById(2131492941).setVisibility(View.GONE);
+			pageView.findViewById(R.id.text2).setVisibility(View.VISIBLE);
+			pageView.findViewById(R.id.text1).setVisibility(View.GONE);
 
-			imageLoader.loadWithFallback(itemInfo.avatarUrl, avatarView, 2130837650);
+			imageLoader.loadWithFallback(itemInfo.avatarUrl, avatarView, R.drawable.ic_launcher);
 
-			pageView.findViewById(2131492940).setOnClickListener(new UserCollectClickListener(this, itemInfo));
+			pageView.findViewById(R.id.text2).setOnClickListener(new UserCollectClickListener(this, itemInfo));
 		}
 		else {
-			pageView.findViewById(2131492940).setVisibility(View.GONE);
+			pageView.findViewById(R.id.text2).setVisibility(View.GONE);
 		}
 
 		// 没有使用过，请加入

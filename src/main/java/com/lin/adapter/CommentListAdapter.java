@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.model.UserInfo;
 import com.lin.feed2.PageSource;
 import com.lin.feed2.SimpleListAdapter;
@@ -24,7 +25,7 @@ public final class CommentListAdapter extends SimpleListAdapter {
 	 * The superclass always gets the same layout values, whatever state and emptyMessage are.
 	 */
 	public CommentListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
-		super(listView, context, 2130903084, 2130903091, pageSource);
+		super(listView, context, R.layout.loading_more, R.layout.reloading, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.imageUtils = new ImageUtils();
@@ -36,10 +37,10 @@ public final class CommentListAdapter extends SimpleListAdapter {
 		// A recycled row's tag must be a CommentViewHolder.
 		if (convertView == null) {
 			viewHolder = new CommentViewHolder();
-			convertView = this.inflater.inflate(2130903068, null);
-			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
-			viewHolder.authorView = ((TextView) convertView.findViewById(2131492948));
-			viewHolder.contentView = ((TextView) convertView.findViewById(2131492934));
+			convertView = this.inflater.inflate(R.layout.it_comment, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(R.id.name));
+			viewHolder.authorView = ((TextView) convertView.findViewById(R.id.comContent));
+			viewHolder.contentView = ((TextView) convertView.findViewById(R.id.time));
 			convertView.setTag(viewHolder);
 		}
 		else {

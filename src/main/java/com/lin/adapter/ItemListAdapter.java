@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.model.ItemInfo;
 import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
@@ -30,7 +31,7 @@ public final class ItemListAdapter extends PagedListAdapter {
 	 * activity.
 	 */
 	public ItemListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
-		super(listView, context, 2130903083, 2130903091, pageSource);
+		super(listView, context, R.layout.loading, R.layout.reloading, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		this.imageUtils = new ImageUtils();
@@ -45,13 +46,13 @@ public final class ItemListAdapter extends PagedListAdapter {
 		// ItemViewHolder.
 		if (convertView == null) {
 			viewHolder = new ItemViewHolder();
-			convertView = this.inflater.inflate(2130903064, null);
-			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
-			viewHolder.authorView = ((TextView) convertView.findViewById(2131492927));
-			viewHolder.contentView = ((TextView) convertView.findViewById(2131492934));
-			viewHolder.avatarView = ((ImageView) convertView.findViewById(2131492939));
-			viewHolder.gifIconView = ((ImageView) convertView.findViewById(2131492932));
-			viewHolder.photoView = ((ImageView) convertView.findViewById(2131492931));
+			convertView = this.inflater.inflate(R.layout.it_awkward_collect, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(R.id.name));
+			viewHolder.authorView = ((TextView) convertView.findViewById(R.id.content));
+			viewHolder.contentView = ((TextView) convertView.findViewById(R.id.time));
+			viewHolder.avatarView = ((ImageView) convertView.findViewById(R.id.uicon));
+			viewHolder.gifIconView = ((ImageView) convertView.findViewById(R.id.gifImg));
+			viewHolder.photoView = ((ImageView) convertView.findViewById(R.id.sicon));
 			convertView.setTag(viewHolder);
 		}
 		else {
@@ -96,7 +97,7 @@ public final class ItemListAdapter extends PagedListAdapter {
 		this.imageLoader.loadWithFallback(
 			item.avatarUrl, // 远程URL
 			viewHolder.avatarView, // ImageView组件
-			2130837650); // 加载失败时的位图
+			R.drawable.ic_launcher); // 加载失败时的位图
 		
 		// Clicking the avatar opens the author's collection. Both listeners are replaced on every
 		// bind to follow the current item.

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
 import com.lin.feed2.PagedListAdapter;
@@ -29,7 +30,7 @@ public final class MessageListAdapter extends PagedListAdapter {
 	 * context is kept so that the avatar listener can start an activity.
 	 */
 	public MessageListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
-		super(listView, context, 2130903083, 2130903091, pageSource);
+		super(listView, context, R.layout.loading, R.layout.reloading, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		new ImageUtils();
@@ -43,12 +44,12 @@ public final class MessageListAdapter extends PagedListAdapter {
 		// A recycled row's tag must be a MessageViewHolder.
 		if (convertView == null) {
 			viewHolder = new MessageViewHolder();
-			convertView = this.inflater.inflate(2130903076, null);
-			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
-			viewHolder.timeView = ((TextView) convertView.findViewById(2131492934));
-			viewHolder.iconView = ((ImageView) convertView.findViewById(2131492947));
-			viewHolder.contentView = ((TextView) convertView.findViewById(2131492927));
-			viewHolder.statusView = ((TextView) convertView.findViewById(2131492965));
+			convertView = this.inflater.inflate(R.layout.it_msg, null);
+			viewHolder.titleView = ((TextView) convertView.findViewById(R.id.name));
+			viewHolder.timeView = ((TextView) convertView.findViewById(R.id.time));
+			viewHolder.iconView = ((ImageView) convertView.findViewById(R.id.icon));
+			viewHolder.contentView = ((TextView) convertView.findViewById(R.id.content));
+			viewHolder.statusView = ((TextView) convertView.findViewById(R.id.isRead));
 			convertView.setTag(viewHolder);
 		}
 		else {
@@ -86,7 +87,7 @@ public final class MessageListAdapter extends PagedListAdapter {
 		this.imageLoader.loadWithFallback(
 			String.valueOf(item.get("icon")), // 远程URL
 			viewHolder.iconView, // ImageView组件
-			2130837650); // 加载失败时的位图
+			R.drawable.ic_launcher); // 加载失败时的位图
 		
 		MessageClickListener messageClickListener = new MessageClickListener(this, item);
 		viewHolder.iconView.setOnClickListener(messageClickListener);

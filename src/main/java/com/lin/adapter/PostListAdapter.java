@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.model.ItemInfo;
 import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
@@ -28,7 +29,7 @@ public final class PostListAdapter extends PagedListAdapter {
 	 * values. Whether post images appear is decided per row from settings.
 	 */
 	public PostListAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
-		super(listView, context, 2130903083, 2130903091, pageSource);
+		super(listView, context, R.layout.loading, R.layout.reloading, pageSource);
 		this.inflater = LayoutInflater.from(context);
 		new ImageUtils();
 		imageLoader = new ImageLoader(context);
@@ -42,24 +43,24 @@ public final class PostListAdapter extends PagedListAdapter {
 		// view's tag. Recycled rows read it back, so the tag must always be a PostViewHolder.
 		if (convertView == null) {
 			viewHolder = new PostViewHolder();
-			convertView = this.inflater.inflate(2130903063, null);
+			convertView = this.inflater.inflate(R.layout.it_awkward, null);
 			
-			viewHolder.titleView = ((TextView) convertView.findViewById(2131492933));
+			viewHolder.titleView = ((TextView) convertView.findViewById(R.id.name));
 			
-			viewHolder.authorView = ((TextView) convertView.findViewById(2131492927));
+			viewHolder.authorView = ((TextView) convertView.findViewById(R.id.content));
 			
-			viewHolder.contentView = ((TextView) convertView.findViewById(2131492934));
+			viewHolder.contentView = ((TextView) convertView.findViewById(R.id.time));
 			
-			convertView.findViewById(2131492935);
+			convertView.findViewById(R.id.count);
 			
 			// 设置帖子的图片
-			viewHolder.imageView = ((ImageView) convertView.findViewById(2131492931));
+			viewHolder.imageView = ((ImageView) convertView.findViewById(R.id.sicon));
 			
 			// 设置帖子的GIF图标
-			viewHolder.gifIconView = ((ImageView) convertView.findViewById(2131492932));
+			viewHolder.gifIconView = ((ImageView) convertView.findViewById(R.id.gifImg));
 			
 			// 设置帖子喜欢的数量
-			viewHolder.countView = ((TextView) convertView.findViewById(2131492937));
+			viewHolder.countView = ((TextView) convertView.findViewById(R.id.up));
 			
 			convertView.setTag(viewHolder);
 		}

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lin.midea.R;
 import com.lin.feed.ImageLoader;
 import com.lin.feed2.PageSource;
 import com.lin.feed2.PagedListAdapter;
@@ -28,7 +29,7 @@ public final class SystemMessageAdapter extends PagedListAdapter {
 	SettingsStore settings;
 	
 	public SystemMessageAdapter(ListView listView, Context context, int state, int emptyMessage, PageSource pageSource) {
-		super(listView, context, 2130903083, 2130903091, pageSource);
+		super(listView, context, R.layout.loading, R.layout.reloading, pageSource);
 		// Row dividers are removed for this list only.
 		listView.setDivider(null); // 删除分隔符
 		this.inflater = LayoutInflater.from(context);
@@ -49,16 +50,16 @@ public final class SystemMessageAdapter extends PagedListAdapter {
 		// Only an Integer flag of 2 picks the first layout. A missing flag throws
 		// NullPointerException.
 		if (item.get("flag").equals(2)) {
-			itemView = this.inflater.inflate(2130903066, null);
+			itemView = this.inflater.inflate(R.layout.it_chart_from, null);
 		}
 		else {
-			itemView = this.inflater.inflate(2130903067, null);
+			itemView = this.inflater.inflate(R.layout.it_chart_to, null);
 		}
 		
 		SystemMessageViewHolder viewHolder = new SystemMessageViewHolder();
-		viewHolder.timeView = ((TextView) itemView.findViewById(2131492934));
-		viewHolder.avatarView = ((ImageView) itemView.findViewById(2131492947));
-		viewHolder.contentButton = ((Button) itemView.findViewById(2131492927));
+		viewHolder.timeView = ((TextView) itemView.findViewById(R.id.time));
+		viewHolder.avatarView = ((ImageView) itemView.findViewById(R.id.icon));
+		viewHolder.contentButton = ((Button) itemView.findViewById(R.id.content));
 		itemView.setTag(viewHolder);
 
 		// 设置按钮要显示的文本
@@ -71,7 +72,7 @@ public final class SystemMessageAdapter extends PagedListAdapter {
 		this.imageLoader.loadWithFallback(
 			String.valueOf(item.get("icon")), // 远程URL
 			viewHolder.avatarView, // ImageView组件
-			2130837650); // 加载失败时的位图
+			R.drawable.ic_launcher); // 加载失败时的位图
 
 		// The avatar listener is created per call, so it always points at this row's map.
 		SystemMessageClickListener messageClickListener = new SystemMessageClickListener(this, item);

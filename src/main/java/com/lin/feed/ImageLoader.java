@@ -112,7 +112,7 @@ public final class ImageLoader {
 							ImageLoader.this, imageView, resId));
 		}
 		if (drawable != null) {
-			// Bitmaps narrower than 100 px hide this view and its sibling 0x7f0c0044. Wider ones
+			// Bitmaps narrower than 100 px hide this view and its sibling gifImg. Wider ones
 			// are cut to a circle.
 			if (((BitmapDrawable) drawable).getBitmap() != null
 					&& ((BitmapDrawable) drawable).getBitmap().getWidth() < 100) {

@@ -25,7 +25,7 @@ final class ThumbnailImageCallback
 	@Override
 	public final void onDrawableReady(final Drawable drawable, final String url) {
 		if (drawable != null) {
-			// Under 100 px wide, both this view and its sibling 0x7f0c0044 are hidden rather than
+			// Under 100 px wide, both this view and its sibling gifImg are hidden rather than
 			// shown small.
 			if (((BitmapDrawable) drawable).getBitmap() != null
 					&& ((BitmapDrawable) drawable).getBitmap().getWidth() < 100) {

@@ -32,7 +32,7 @@ public final class CountedListPresenter
 			Log.i("feedlog",
 					(new StringBuilder("size============")).append(
 							result.items.size()).toString());
-			// View 0x7f0c0084 may be absent from the layout, so it is shown only when found.
+			// The gridview2 view may be absent from the layout, so it is shown only when found.
 			if (activity.findViewById(R.id.gridview2) != null)
 				activity.findViewById(R.id.gridview2)
 						.setVisibility(View.VISIBLE);
