@@ -28,7 +28,7 @@ final class ImageListLoadTask extends AsyncTask {
         this.imgLoader = imageListLoader;
     }
 
-    private JSONObject loadPage(Map[] paramMap) {
+    private JSONObject loadPage(Map[] params) {
         JSONObject response = null;
         try {
             ImageListLoader loader = this.imgLoader;
@@ -38,13 +38,13 @@ final class ImageListLoadTask extends AsyncTask {
             loader.pageCount = i;
             // These keys are written into the map passed in, AppState.settings, and stay there for
             // later requests.
-            paramMap[0].put("pageSize", AppConfig.threadCount + "");
-            paramMap[0].put("pageNo", this.imgLoader.pageCount + "");
-            paramMap[0].put("detail", "1");
-            paramMap[0].put("isComment", "1");
-            paramMap[0].put("cNum", "5");
+            params[0].put("pageSize", AppConfig.threadCount + "");
+            params[0].put("pageNo", this.imgLoader.pageCount + "");
+            params[0].put("detail", "1");
+            params[0].put("isComment", "1");
+            params[0].put("cNum", "5");
             // Any exception yields null, which onPostExecute treats as no data.
-            response = ApiClient.post(paramMap[0]);
+            response = ApiClient.post(params[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

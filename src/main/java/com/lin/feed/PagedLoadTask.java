@@ -27,7 +27,7 @@ final class PagedLoadTask extends AsyncTask {
         this.txtLoader = pagedLoader;
     }
 
-    private JSONObject loadPage(Map[] paramMap) {
+    private JSONObject loadPage(Map[] params) {
         JSONObject response = null;
         try {
             PagedLoader loader = this.txtLoader;
@@ -37,11 +37,11 @@ final class PagedLoadTask extends AsyncTask {
             loader.pageCount = i;
             // These keys are written into the map passed in, AppState.settings, and stay there for
             // later requests.
-            paramMap[0].put("pageSize", "15");
-            paramMap[0].put("pageNo", this.txtLoader.pageCount + "");
-            paramMap[0].put("detail", "1");
+            params[0].put("pageSize", "15");
+            params[0].put("pageNo", this.txtLoader.pageCount + "");
+            params[0].put("detail", "1");
             // Any exception yields null. onPostExecute then skips parsing but still finishes.
-            response = ApiClient.post(paramMap[0]);
+            response = ApiClient.post(params[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -37,9 +37,9 @@ public final class FeedController
    * Codes: 1 next page, -1 next-page failure, 2 first page, 0 first-page failure, 3 refresh. Codes
    * 1 and 2 need a non-null page.
    */
-  public final void onResult(int paramInt, Object object) {
+  public final void onResult(int code, Object object) {
     PageResult page = (PageResult)object;
-    if (paramInt == 1) {
+    if (code == 1) {
       this.loading = false;
       // Keeps the first non-zero total, so a later page reporting 0 does not overwrite it.
       if (this.total == 0) {
@@ -47,24 +47,22 @@ public final class FeedController
       }
       this.items.addAll(page.items);
       this.view.appendItems(page.items);
-    }else if (paramInt == 2) {
-      // Visibility 0 is VISIBLE and 8 is GONE. A handler, if given, gets message 0.
+    }else if (code == 2) {
+      // A handler, if given, gets message 0.
       Log.i("lin", "size============" + page.items.size());
-      this.activity.findViewById(R.id.list_view).setVisibility(0);
+      this.activity.findViewById(R.id.list_view).setVisibility(View.VISIBLE);
       if (this.handler != null) {
-        Handler localHandler2 = this.handler;
-        new Message();
-        localHandler2.sendMessage(Message.obtain(this.handler, 0));
+        this.handler.sendMessage(Message.obtain(this.handler, 0));
       }
 
       int size = page.items.size();
       // An empty page is still passed to appendItems so the view runs its end-of-load handling.
       if (size == 0){
-        this.activity.findViewById(R.id.load).setVisibility(8);
+        this.activity.findViewById(R.id.load).setVisibility(View.GONE);
         this.view.setLoadingFooter(false);
         this.view.appendItems(page.items);
       }else {
-        this.activity.findViewById(R.id.load).setVisibility(8);
+        this.activity.findViewById(R.id.load).setVisibility(View.GONE);
         this.loading = false;
         if (this.total == 0) {
           this.total = page.total;
@@ -72,37 +70,35 @@ public final class FeedController
         this.items.addAll(page.items);
         this.view.appendItems(page.items);
       }
-    }else if (paramInt == 0) {
+    }else if (code == 0) {
       // Shows the load-failed layout and hooks its button to retry the first page.
-      this.activity.findViewById(R.id.load).setVisibility(8);
+      this.activity.findViewById(R.id.load).setVisibility(View.GONE);
       View footerView = this.activity.findViewById(R.id.f_layout_load_failed);
-      footerView.setVisibility(0);
+      footerView.setVisibility(View.VISIBLE);
       this.view.setLoadingFooter(false);
       if (this.handler != null) {
-        Handler localHandler1 = this.handler;
-        new Message();
-        localHandler1.sendMessage(Message.obtain(this.handler, 0));
+        this.handler.sendMessage(Message.obtain(this.handler, 0));
       }
       ((Button)footerView.findViewById(R.id.load_more_btn)).setOnClickListener(new FirstPageRetryListener(this, footerView));
-    }else if (paramInt == -1) {
+    }else if (code == -1) {
       // Replaces the loading footer with the extra footer, whose button retries the next page.
       this.view.setLoadingFooter(false);
       this.view.setExtraFooter(true);
       ((Button)this.view.getExtraFooter().findViewById(R.id.public_reload)).setOnClickListener(new ReloadClickListener(this));
-    }else if (paramInt == 3) {
+    }else if (code == 3) {
     	// 下拉刷新
     	if (page == null) {
             // A null refresh result only calls onRefreshComplete() on the list.
             if ((this.activity.findViewById(R.id.list_view) != null) && ((this.activity.findViewById(R.id.list_view) instanceof PullToRefreshListView)))
               ((PullToRefreshListView)this.activity.findViewById(R.id.list_view)).onRefreshComplete();
     	}else{
-	        this.activity.findViewById(R.id.load).setVisibility(8);
+	        this.activity.findViewById(R.id.load).setVisibility(View.GONE);
 	        this.loading = false;
 	        // Unlike codes 1 and 2, a refresh always overwrites total.
 	        this.total = page.total;
 	        this.items.addAll(0, page.items);
 	        this.view.prependItems(page.items);
-	        this.activity.findViewById(R.id.list_view).setVisibility(0);
+	        this.activity.findViewById(R.id.list_view).setVisibility(View.VISIBLE);
     	}
     }
   }

@@ -22,8 +22,8 @@ final class FirstPageRetryListener
   public final void onClick(View view)
   {
     // Shows that view again and hides the failure layout before reloading.
-    this.controller.activity.findViewById(R.id.load).setVisibility(0);
-    this.footerView.setVisibility(8);
+    this.controller.activity.findViewById(R.id.load).setVisibility(View.VISIBLE);
+    this.footerView.setVisibility(View.GONE);
     new FirstPageLoader(this.controller, this.controller).execute(new Void[0]);
   }
 }

@@ -69,11 +69,11 @@ final class FirstPageTask extends AsyncTask {
 				int i = jsonarray.length();
 				ArrayList items = new ArrayList(i);
 				for (int j = 0; j < i; j++) {
-					JSONObject jsonobject1 = jsonarray.getJSONObject(j);
+					JSONObject row = jsonarray.getJSONObject(j);
 					HashMap map = new HashMap();
-					map.put("time", jsonobject1.getString("time"));
+					map.put("time", row.getString("time"));
 					// num is stored as a string, for example 3 becomes "3".
-					map.put("num", String.valueOf(jsonobject1.getInt("num")));
+					map.put("num", String.valueOf(row.getInt("num")));
 					items.add(map);
 				}
 				result = new PageResult();

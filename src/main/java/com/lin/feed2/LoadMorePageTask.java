@@ -77,12 +77,12 @@ final class LoadMorePageTask extends AsyncTask
 					ArrayList subTag = new ArrayList();
 					for (int m = 0; m < subArray.length(); m++)
 					{
-						JSONObject item3 = subArray.getJSONObject(m);
-						UserInfo info2 = new UserInfo();
-						info2.name = item3.getString("content");
-						info2.email = item3.getString("time");
-						info2.city = item3.getString("niceName");
-						subTag.add(info2);
+						JSONObject comment = subArray.getJSONObject(m);
+						UserInfo commentInfo = new UserInfo();
+						commentInfo.name = comment.getString("content");
+						commentInfo.email = comment.getString("time");
+						commentInfo.city = comment.getString("niceName");
+						subTag.add(commentInfo);
 					}
 					info.tags = subTag;
 				}

@@ -49,16 +49,16 @@ final class LoadMoreTask extends AsyncTask {
 			presenter.params.put("pageSize", String.valueOf(15));
 			// A null response throws on toString. That is caught and reported as code -1.
 			JSONObject jsonobject = ApiClient.post(presenter.params);
-			JSONObject jsonobject1 = new JSONObject(jsonobject.toString());
-			JSONArray jsonarray = jsonobject1.getJSONArray("data");
+			JSONObject page = new JSONObject(jsonobject.toString());
+			JSONArray jsonarray = page.getJSONArray("data");
 			jsonarray.length();
 			int i = jsonarray.length();
 			ArrayList items = new ArrayList(i);
 			for (int j = 0; j < i; j++) {
-				JSONObject jsonobject2 = jsonarray.getJSONObject(j);
+				JSONObject row = jsonarray.getJSONObject(j);
 				HashMap map = new HashMap();
-				map.put("time", jsonobject2.getString("time"));
-				map.put("num", String.valueOf(jsonobject2.getInt("num")));
+				map.put("time", row.getString("time"));
+				map.put("num", String.valueOf(row.getInt("num")));
 				items.add(map);
 			}
 			// total is left at 0, so the presenter keeps its existing total.

@@ -57,7 +57,7 @@ public abstract class SimpleListAdapter extends BaseAdapter
 		return position;
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
